@@ -1,0 +1,6 @@
+package com.meldazo.cricket_app.utils;
+
+/**
+ * Declares no members.
+ */
+public class AppUtils {}

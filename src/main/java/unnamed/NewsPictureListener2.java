@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.meldazo.cricket_app.fragments.NewsWithPicturesFragment;
+import com.meldazo.cricket_app.tasks.GetEspnNewsPicturesTask;
+
+/**
+ * Inserts each retrieved picture URL at its item's index and refreshes the grid.
+ */
+public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictureRetrievedListner {
+
+    /**
+     * Counts grid updates on devices below API 11; it starts at zero and is never reset.
+     */
+    private int legacyUpdateCount;
+    final NewsWithPicturesFragment fragment;
+
+    public NewsPictureListener2(NewsWithPicturesFragment fragment) {
+        this.fragment = fragment;
+        legacyUpdateCount = 0;
+    }
+
+    @Override
+    public void onNewsPicturesLinksRetrieved(int index, String url) {
+        // The index may equal the size, which appends, but not exceed it, because List.add(index,
+        // ...) throws past the end.
+        if (fragment.mNewsPicturesUrlsList.size() >= index) {
+            fragment.mNewsPicturesUrlsList.add(index, url);
+
+            if (Build.VERSION.SDK_INT >= 11)
+                fragment.mNewsGridAdapter.notifyDataSetChanged();
+            else {
+                // Below API 11 only the first three updates refresh the grid
+                legacyUpdateCount++;
+                if (legacyUpdateCount <= 3)
+                    fragment.mNewsGridAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

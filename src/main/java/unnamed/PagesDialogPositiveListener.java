@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.meldazo.cricket_app.fragments.PagesToFollowFragment;
+
+public class PagesDialogPositiveListener implements DialogInterface.OnClickListener {
+
+    final PagesToFollowFragment fragment;
+
+    public PagesDialogPositiveListener(PagesToFollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // A selected position of 0 makes this button do nothing; any other position is unfollowed.
+        if (PagesToFollowFragment.getSelectedPosition(fragment) != 0)
+            PagesToFollowFragment.unfollowPage(fragment, PagesToFollowFragment.getSelectedPosition(fragment));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.meldazo.cricket_app.fragments.PagesToFollowFragment;
+
+public class PagesDialogResetListener implements DialogInterface.OnClickListener {
+    final PagesToFollowFragment fragment;
+
+    public PagesDialogResetListener(PagesToFollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // A pending position of 0 makes this button do nothing; any other pending position is
+        // followed.
+        if (PagesToFollowFragment.getPendingPosition(fragment) != 0)
+            PagesToFollowFragment.followPage(fragment, PagesToFollowFragment.getPendingPosition(fragment));
+    }
+}

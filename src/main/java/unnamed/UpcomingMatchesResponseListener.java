@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
+import com.meldazo.cricket_app.models.Match;
+import com.meldazo.cricket_app.models.UpcomingMatchesQueryResult;
+import com.meldazo.cricket_fun.ReminderServices;
+
+import java.text.ParseException;
+
+/**
+ * Volley listener that parses the upcoming-matches JSON, replaces the match and reminder lists,
+ * and creates reminders for them.
+ */
+public class UpcomingMatchesResponseListener implements Response.Listener<String> {
+    UpcomingMatchesFragment fragment;
+
+    @Override
+    public void onResponse(String response) {
+        handleResponse(response);
+    }
+
+    public void handleResponse(final String response) {
+
+        // Responses arriving after the activity is gone or finishing are ignored.
+        if (fragment.getActivity() == null || fragment.getActivity()
+                .isFinishing())
+            return;
+
+        Gson gson = new Gson();
+        UpcomingMatchesQueryResult upcomingMatchesData = gson.fromJson(response, UpcomingMatchesQueryResult.class);
+
+        // With no query results, the lists, views and loaded flag all stay as they were.
+        if (upcomingMatchesData.getQuery()
+                .getUpComingMatchesQueryResults() != null) {
+            // The size is taken before clearing so the removal notice covers exactly the old rows.
+            int oldSize = UpcomingMatchesFragment.getMatches(fragment)
+                    .size();
+            UpcomingMatchesFragment.getMatches(fragment)
+                    .clear();
+            UpcomingMatchesFragment.getAdapter(fragment)
+                    .notifyItemRangeRemoved(0, oldSize);
+            UpcomingMatchesFragment.getMatches(fragment)
+                    .addAll(upcomingMatchesData.getQuery()
+                            .getUpComingMatchesQueryResults()
+                            .getMatch());
+
+            // The reminder list is refilled with the same matches as the displayed list.
+            UpcomingMatchesFragment.getReminderMatches(fragment)
+                    .clear();
+            UpcomingMatchesFragment.getReminderMatches(fragment)
+                    .addAll(upcomingMatchesData.getQuery()
+                            .getUpComingMatchesQueryResults()
+                            .getMatch());
+
+            UpcomingMatchesFragment.getAdapter(fragment)
+                    .notifyItemRangeInserted(0, UpcomingMatchesFragment.getMatches(fragment)
+                            .size());
+            fragment.new MatchesTask(null).execute();
+
+            UpcomingMatchesFragment.onMatchesLoaded(fragment);
+
+            // The empty text is hidden now, and its message is set ready for when it is shown.
+            UpcomingMatchesFragment.getEmptyText(fragment)
+                    .setVisibility(View.GONE);
+            UpcomingMatchesFragment.getEmptyText(fragment)
+                    .setText("No Match on this day.\nEnjoy watching Highlights.");
+
+            if (UpcomingMatchesFragment.getReminderMatches(fragment)
+                    .size() > 0) {
+                // Each reminder is created separately. A ParseException on one match is printed
+                // and the loop carries on with the rest.
+                for (int i = 0; i < UpcomingMatchesFragment.getReminderMatches(fragment)
+                        .size(); i++) {
+
+                    try {
+                        ReminderServices.createReminder(fragment.getActivity(), (Match) UpcomingMatchesFragment.getReminderMatches(fragment)
+                                .get(i), true);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            // The loaded flag is set only after all reminders have been attempted.
+            UpcomingMatchesFragment.setMatchesLoaded(fragment, true);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+
+    private final VideoChromeClient videoChromeClient;
+
+    VideoCompletionListener2(VideoChromeClient videoChromeClient) {
+        this.videoChromeClient = videoChromeClient;
+    }
+
+    /**
+     * Reaching the end of playback closes the video the same way as leaving fullscreen does.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        videoChromeClient.videoView.hideVideoView();
+    }
+}
