@@ -19,7 +19,7 @@ import com.meldazo.cricket_app.models.FavoritePageModel;
 public class MyContentProvider extends ContentProvider {
     private DBOpenHelper dbHelper;
 
-    public static final String AUTHORITY = "com.exampledev.cricket_app.ContentProvider";
+    public static final String AUTHORITY = "com.examplecorp.cricket_app.ContentProvider";
 
     public static final String DATABASE_NAME = "cricvideos_app_db";
 
@@ -56,9 +56,9 @@ public class MyContentProvider extends ContentProvider {
     public String getType(Uri uri) {
         switch (URI_MATCHER.match(uri)) {
             case 1:
-                return "vnd.android.cursor.dir/vnd.exampledev.cricket_app.ContentProvider";
+                return "vnd.android.cursor.dir/vnd.examplecorp.cricket_app.ContentProvider";
             case 2:
-                return "vnd.android.cursor.item/vnd.exampledev.cricket_app.ContentProvider";
+                return "vnd.android.cursor.item/vnd.examplecorp.cricket_app.ContentProvider";
             default:
                 throw new UnsupportedOperationException("Not yet implemented");
         }
