@@ -59,7 +59,7 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
      * Static bridge to the private subscribeEmail. That method makes a blocking network call, so
      * callers must not be on the main thread.
      */
-    public static void subscribe(SendFeedbackFragment fragment, String email) {
+    public static void subscribeEmailFor(SendFeedbackFragment fragment, String email) {
         fragment.subscribeEmail(email);
     }
 

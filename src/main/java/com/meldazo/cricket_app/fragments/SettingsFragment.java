@@ -47,7 +47,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Static bridge to the private subscribeEmail. The progress dialog passed in is dismissed
      * whatever the outcome.
      */
-    public static void subscribe(SettingsFragment fragment, String email, ProgressDialog progress) {
+    public static void subscribeEmailFor(SettingsFragment fragment, String email, ProgressDialog progress) {
         fragment.subscribeEmail(email, progress);
     }
 
