@@ -1,0 +1,45 @@
+package com.meldazo.cricket_app.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import unnamed.NoOpVisibilityListener;
+
+/**
+ * Shows and hides the system UI (status and navigation bars) for an activity. The fields are
+ * public because the visibility listener classes read them.
+ */
+public abstract class SystemUiHider {
+
+    public Activity mActivity;
+
+    /**
+     * The view whose system UI visibility is changed.
+     */
+    public View mAnchorView;
+
+    /**
+     * Bit 2 asks for full screen, bits 2 and 4 (6) for hiding the navigation too.
+     */
+    public int mFlags;
+
+    public OnVisibilityChangeListener mOnVisibilityChangeListener = new NoOpVisibilityListener();
+
+    protected SystemUiHider(Activity activity, View anchorView, int flags) {
+        mActivity = activity;
+        mAnchorView = anchorView;
+        mFlags = flags;
+    }
+
+    public abstract void setup();
+
+    public abstract boolean isVisible();
+
+    public abstract void hide();
+
+    public abstract void show();
+
+    public interface OnVisibilityChangeListener {
+        void onVisibilityChange(boolean visible);
+    }
+}
