@@ -18,12 +18,6 @@ public class FacebookCommentFrom implements Parcelable {
         return name;
     }
 
-
-    protected FacebookCommentFrom(Parcel in) {
-        this.name = in.readString();
-        this.id = in.readString();
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -33,6 +27,11 @@ public class FacebookCommentFrom implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeString(this.id);
+    }
+
+    protected FacebookCommentFrom(Parcel in) {
+        this.name = in.readString();
+        this.id = in.readString();
     }
 
     public static final Parcelable.Creator<FacebookCommentFrom> CREATOR = new Parcelable.Creator<FacebookCommentFrom>() {
