@@ -265,7 +265,7 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         if (datum != null && isVisibleToUser){
             Glide.with(this)
                     .load(((Format) this.datum.getFormat().get(datum.getFormat().size() - 1)).getPicture())
-                    .crossFade_2()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
 
@@ -363,7 +363,7 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
 
         Glide.with(this)
                 .load(((Format) this.datum.getFormat().get(datum.getFormat().size() - 1)).getPicture())
-                .crossFade_2()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
 
