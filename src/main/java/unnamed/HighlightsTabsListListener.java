@@ -18,6 +18,6 @@ public class HighlightsTabsListListener implements GetVideoResourcesTask.OnVideo
 
     @Override
     public void onVideoResourcesRetrieved(ArrayList<VideoResourceModel> data, ArrayList<VideoResourceModel> popular) {
-        HighlightsTabsFragment.setTabsOf(fragment, popular);
+        if (popular != null) HighlightsTabsFragment.applyTabs(fragment, popular);
     }
 }

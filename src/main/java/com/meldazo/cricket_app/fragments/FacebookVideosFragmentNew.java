@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import jp.wasabeef.recyclerview.animators.FadeInUpAnimator;
 
 import unnamed.FacebookVideosCallback;
-import unnamed.VideosRefreshStartRunnable2;
+import unnamed.VideosFragmentRefreshStartRunnable;
 import unnamed.VideosScrollListener;
 
 /**
@@ -287,13 +287,13 @@ public class FacebookVideosFragmentNew extends BaseFragment implements SwipeRefr
     public void onItemClick(View view, int position) {
 
         // On tablets the viewer opens as a dialog over this fragment. On phones
-        // VideoPostViewerActivity is launched with a one-item list holding the tapped video.
+        // VideoPostViewerActivity is launched with the loaded videos, at the tapped one.
         if (getResources().getBoolean(R.bool.is_tablet)) {
             VideoPostViewerFragment.newInstance(videos.get(position), null)
                     .show(getChildFragmentManager(), "tag");
         } else {
             ArrayList videos = new ArrayList();
-            videos.add(this.videos.get(position));
+            videos.addAll(this.videos);
             startActivity(VideoPostViewerActivity.createLaunchIntent(getActivity(),
                     videos, position));
         }
@@ -320,7 +320,7 @@ public class FacebookVideosFragmentNew extends BaseFragment implements SwipeRefr
 
             // Posted rather than run directly, so it executes after the swipe layout has been
             // attached and laid out.
-            swipeRefreshLayout.post(new VideosRefreshStartRunnable2(this));
+            swipeRefreshLayout.post(new VideosFragmentRefreshStartRunnable(this));
 
             requestParams = new Bundle();
             requestParams.putString("fields", requestFields);
