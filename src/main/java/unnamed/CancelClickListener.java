@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.meldazo.cricket_fun.PageDetailViewActivity;
-
 public class CancelClickListener implements DialogInterface.OnClickListener {
 
-    private final PageDetailViewActivity activity;
+    private final Object host;
 
-    public CancelClickListener(PageDetailViewActivity activity) {
-        this.activity = activity;
+    public CancelClickListener(Object host) {
+        this.host = host;
     }
 
     /**

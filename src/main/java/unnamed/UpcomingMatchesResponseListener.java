@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.models.Match;
 import com.meldazo.cricket_app.models.UpcomingMatchesQueryResult;
 import com.meldazo.cricket_fun.ReminderServices;
 
 import java.text.ParseException;
+import java.util.Calendar;
 
 /**
  * Volley listener that parses the upcoming-matches JSON, replaces the match and reminder lists,
@@ -41,7 +43,7 @@ public class UpcomingMatchesResponseListener implements Response.Listener<String
                     .size();
             UpcomingMatchesFragment.getMatches(fragment)
                     .clear();
-            UpcomingMatchesFragment.getAdapter(fragment)
+            UpcomingMatchesFragment.getMatchesAdapter(fragment)
                     .notifyItemRangeRemoved(0, oldSize);
             UpcomingMatchesFragment.getMatches(fragment)
                     .addAll(upcomingMatchesData.getQuery()
@@ -49,35 +51,35 @@ public class UpcomingMatchesResponseListener implements Response.Listener<String
                             .getMatch());
 
             // The reminder list is refilled with the same matches as the displayed list.
-            UpcomingMatchesFragment.getReminderMatches(fragment)
+            UpcomingMatchesFragment.getAllMatches(fragment)
                     .clear();
-            UpcomingMatchesFragment.getReminderMatches(fragment)
+            UpcomingMatchesFragment.getAllMatches(fragment)
                     .addAll(upcomingMatchesData.getQuery()
                             .getUpComingMatchesQueryResults()
                             .getMatch());
 
-            UpcomingMatchesFragment.getAdapter(fragment)
+            UpcomingMatchesFragment.getMatchesAdapter(fragment)
                     .notifyItemRangeInserted(0, UpcomingMatchesFragment.getMatches(fragment)
                             .size());
-            fragment.new MatchesTask(null).execute();
+            fragment.new MatchDatesTask().execute();
 
-            UpcomingMatchesFragment.onMatchesLoaded(fragment);
+            UpcomingMatchesFragment.setSelectedDay(fragment, CalendarDay.from(Calendar.getInstance()));
 
             // The empty text is hidden now, and its message is set ready for when it is shown.
-            UpcomingMatchesFragment.getEmptyText(fragment)
+            UpcomingMatchesFragment.getEmptyView(fragment)
                     .setVisibility(View.GONE);
-            UpcomingMatchesFragment.getEmptyText(fragment)
+            UpcomingMatchesFragment.getEmptyView(fragment)
                     .setText("No Match on this day.\nEnjoy watching Highlights.");
 
-            if (UpcomingMatchesFragment.getReminderMatches(fragment)
+            if (UpcomingMatchesFragment.getAllMatches(fragment)
                     .size() > 0) {
                 // Each reminder is created separately. A ParseException on one match is printed
                 // and the loop carries on with the rest.
-                for (int i = 0; i < UpcomingMatchesFragment.getReminderMatches(fragment)
+                for (int i = 0; i < UpcomingMatchesFragment.getAllMatches(fragment)
                         .size(); i++) {
 
                     try {
-                        ReminderServices.createReminder(fragment.getActivity(), (Match) UpcomingMatchesFragment.getReminderMatches(fragment)
+                        ReminderServices.createReminder(fragment.getActivity(), (Match) UpcomingMatchesFragment.getAllMatches(fragment)
                                 .get(i), true);
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -48,7 +48,7 @@ public class UpcomingMatchesResponseListener2 implements Response.Listener{
             // The match list was just replaced, so the whole range from 0 is reported as inserted.
             UpcomingMatchesFragment.getMatchesAdapter(fragment).notifyItemRangeInserted(0, UpcomingMatchesFragment.getMatches(fragment).size());
 
-            fragment.new ProcessMatchesTask().execute();
+            fragment.new MatchDatesTask().execute();
 
             UpcomingMatchesFragment.getEmptyView(fragment).setVisibility(View.GONE);
             UpcomingMatchesFragment.getEmptyView(fragment).setText("No Match on this day.\nEnjoy watching Highlights.");

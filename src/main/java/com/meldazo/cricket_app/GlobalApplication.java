@@ -24,4 +24,38 @@ public class GlobalApplication extends Application {
         }
         return mTrackers.get(trackerId);
     }
+
+    /**
+     * The flag drawable for a team name as the matches feed spells it; other teams get a plain one.
+     */
+    public static int getFlagId(String teamName) {
+        switch (teamName) {
+            case "India":
+                return R.drawable.flag_india;
+            case "Australia":
+                return R.drawable.flag_australia;
+            case "England":
+                return R.drawable.flag_england;
+            case "Pakistan":
+                return R.drawable.flag_pakistan;
+            case "South Africa":
+                return R.drawable.flag_south_africa;
+            case "New Zealand":
+                return R.drawable.flag_new_zealand;
+            case "Sri Lanka":
+                return R.drawable.flag_sri_lanka;
+            case "West Indies":
+                return R.drawable.flag_west_indies;
+            case "Bangladesh":
+                return R.drawable.flag_bangladesh;
+            case "Zimbabwe":
+                return R.drawable.flag_zimbabwe;
+            case "Afghanistan":
+                return R.drawable.flag_afghanistan;
+            case "Ireland":
+                return R.drawable.flag_ireland;
+            default:
+                return R.drawable.flag_default;
+        }
+    }
 }

@@ -75,6 +75,37 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
      */
     private String queryUrl = "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20cricket.upcoming_matches%20(" + matchOffset + "%2C" + limit + ")&format=json&env=store%3A%2F%2FYOUR_ENV_STORE_ID&callback=";
 
+    public static ArrayList<Match> getMatches(UpcomingMatchesFragment fragment) {
+        return fragment.matches;
+    }
+
+    public static ArrayList<Match> getAllMatches(UpcomingMatchesFragment fragment) {
+        return fragment.allMatches;
+    }
+
+    public static UpcomingMatchesAdapter getMatchesAdapter(UpcomingMatchesFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static TextView getEmptyView(UpcomingMatchesFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static StringRequest getMatchesRequest(UpcomingMatchesFragment fragment) {
+        return fragment.request;
+    }
+
+    public static void setMatchesLoaded(UpcomingMatchesFragment fragment, boolean loaded) {
+        fragment.initialLoad = !loaded;
+    }
+
+    /**
+     * Picks the day as a tap on the calendar would: its matches are shown and the subtitle follows.
+     */
+    public static void setSelectedDay(UpcomingMatchesFragment fragment, CalendarDay day) {
+        fragment.onDateSelected(fragment.calendarView, day, true);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
