@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's FacebookCallback: the outcome of a sign-in (used raw by
+// unnamed.FacebookLoginCallback, whose onSuccess takes an Object).
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
