@@ -268,7 +268,7 @@ public final class StandInServer {
             case "resources.example":
                 return backend(method, path.startsWith("/_ah/api/") ? path.substring(9) : "", params, body);
             case "graph.facebook.com":
-                return graph(method, path.replaceFirst("^/v\\d+(\\.\\d+)?/", "/").substring(1), params);
+                return graph(method, path.replaceFirst("^/v\\d+(\\.\\d+)?/", "/").replaceFirst("^/+", ""), params);
             case "api.dailymotion.com":
                 return dailymotion(path, params);
             case "query.yahooapis.com":
@@ -389,7 +389,11 @@ public final class StandInServer {
 
     private Reply graphPage(JsonArray list, String path, Map<String, String> params) {
         int from = params.containsKey("after") ? Integer.parseInt(params.get("after")) : 0;
-        int to = Math.min(list.size(), from + (params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 25));
+        int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 25;
+        if (from < 0 || limit < 0) {
+            throw new NumberFormatException(params.get("after") + ", " + params.get("limit"));
+        }
+        int to = Math.min(list.size(), from + limit);
         JsonArray data = new JsonArray();
         for (int i = from; i < to; i++) {
             data.add(pick(list.get(i), params.get("fields")));
