@@ -1,0 +1,58 @@
+package com.meldazo.cricket_app.players;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.VideoView;
+
+import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.services.FloatingFaceBubbleService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+/** J20: the floating video bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingBubbleTest {
+
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    @Test
+    public void startingTheServiceAddsAPlayingBubbleThatCanBeDragged() {
+        Robolectric.buildService(FloatingFaceBubbleService.class).create().startCommand(0, 1);
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) shadowOf(windowManager)).getViews();
+        assertEquals(1, views.size());
+        View bubble = views.get(0);
+        VideoView video = (VideoView) bubble.findViewById(R.id.webview);
+        assertTrue(shadowOf(video).getVideoURIString().startsWith("https://fbcdn-video-a-a.akamaihd.net/"));
+        assertTrue(shadowOf(video).getOnErrorListener().onError(null, 1, 0));
+
+        bubble.findViewById(R.id.image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image Click", ShadowToast.getTextOfLatestToast());
+
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) bubble.getLayoutParams();
+        bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 300));
+        bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 340, 250));
+        assertEquals(40, params.x);
+        assertEquals(50, params.y);
+    }
+}

@@ -1,0 +1,182 @@
+package com.meldazo.cricket_app.players;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.google.gson.Gson;
+import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.VideoPostViewerActivity;
+import com.meldazo.cricket_app.fragments.VideoPostViewerFragment;
+import com.meldazo.cricket_app.models.Datum;
+import com.meldazo.cricket_app.models.VideosResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** J9: a Facebook page's video post, opened from the page's list of 3 videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPostViewerTest {
+    private StandInServer server;
+    private VideoPostViewerActivity activity;
+    private ViewPager pager;
+
+    /** Loads the page's videos through Graph as the highlights list does. */
+    static ArrayList<Datum> pageVideos() {
+        Bundle params = new Bundle();
+        params.putString("fields", "id,description,source,picture,format,comments,permalink_url");
+        params.putString("limit", "8");
+        String json = new GraphRequest(AccessToken.getCurrentAccessToken(), "/301/videos", params,
+                HttpMethod.GET, null).executeAndWait().getJSONObject().toString();
+        return new ArrayList<>(new Gson().fromJson(json, VideosResponse.class).getData());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    @Before
+    public void openSecondVideo() {
+        server = StandInServer.start(new File("src/test/resources/players/data"));
+        AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
+        Intent intent = VideoPostViewerActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), pageVideos(), 1);
+        activity = Robolectric.buildActivity(VideoPostViewerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pager = (ViewPager) activity.findViewById(R.id.pager);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private View page() {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private VideoView video() {
+        return (VideoView) page().findViewById(R.id.video_view);
+    }
+
+    private RecyclerView comments() {
+        return (RecyclerView) page().findViewById(R.id.recyclerview);
+    }
+
+    private void clickControllerButton(String name) {
+        VideoPostViewerFragment fragment = (VideoPostViewerFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        MediaController controller = VideoPostViewerFragment.getMediaController(fragment);
+        controller.findViewById(Resources.getSystem().getIdentifier(name, "id", "android")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTappedVideoPlaysWithItsDescriptionAndCommentsAndMovesToTheOthers() throws Exception {
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3, pager.getAdapter().getCount());
+        VideoView video = video();
+        assertEquals("https://images.example/videos/301002.mp4", shadowOf(video).getVideoPath());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        assertEquals(View.GONE, page().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("Second video: a famous chase",
+                ((TextView) page().findViewById(R.id.video_description_tv)).getText().toString());
+        assertEquals(25, comments().getAdapter().getItemCount());
+
+        clickControllerButton("next");
+        assertEquals(2, pager.getCurrentItem());
+        clickControllerButton("next");
+        assertEquals(2, pager.getCurrentItem());
+        clickControllerButton("prev");
+        clickControllerButton("prev");
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("First video: openers",
+                ((TextView) page().findViewById(R.id.video_description_tv)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheCommentsLoadsTheRest() throws Exception {
+        final RecyclerView list = comments();
+        list.scrollToPosition(24);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(0, 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        TextView last = (TextView) list.getLayoutManager().findViewByPosition(24).findViewById(R.id.comment_tv);
+        assertEquals("Comment 25", last.getText().toString());
+    }
+
+    @Test
+    public void shareOffersTheDescriptionAndTheLink() {
+        Toolbar toolbar = (Toolbar) page().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_share_video_post, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Second video: a famous chase http://www.facebook.com/"));
+        assertTrue(text, text.contains("/301/videos/301002/"));
+    }
+
+    @Test
+    public void aVideoThatFailsShowsTheErrorViewAndOpensInTheBrowser() {
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(video()).getOnErrorListener().onError(null, 1, 0);
+        assertEquals(View.GONE, video().getVisibility());
+        assertEquals(View.VISIBLE, page().findViewById(R.id.video_playback_error).getVisibility());
+
+        page().findViewById(R.id.open_in_browser_bt).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("/301/videos/301003/"));
+    }
+
+    @Test
+    public void refreshReloadsTheFirstPageAndAFailedRequestShowsADialog() throws Exception {
+        VideoPostViewerFragment fragment = (VideoPostViewerFragment) pager.getAdapter().instantiateItem(pager, 1);
+        VideoPostViewerFragment.getComments(fragment).clear();
+        fragment.onRefresh();
+        waitFor(() -> comments().getAdapter().getItemCount() == 25);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((VideoPostViewerFragment) pager.getAdapter().instantiateItem(pager, 2)).onRefresh();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Error", shadowOf(dialog).getTitle().toString());
+        assertEquals(0, comments().getAdapter().getItemCount());
+    }
+}
