@@ -65,7 +65,7 @@ public class FacebookLoginCallback implements FacebookCallback {
             return;
         }
         // The dialog text includes the SDK's localized error message.
-        DialogUtils.showOkDialog(FacebookLoginFragment.getHostContext(fragment), "Error", "Sorry a problem occurred while logging in.\n\n" + e.getLocalizedMessage());
+        DialogUtils.showOkDialog(FacebookLoginFragment.getFragmentContext(fragment), "Error", "Sorry a problem occurred while logging in.\n\n" + e.getLocalizedMessage());
         if (FacebookLoginFragment.getLoginDoneListener() != null) {
             FacebookLoginFragment.getLoginDoneListener().onLoginDone(false);
         }

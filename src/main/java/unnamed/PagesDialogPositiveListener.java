@@ -14,8 +14,8 @@ public class PagesDialogPositiveListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // A selected position of 0 makes this button do nothing; any other position is unfollowed.
-        if (PagesToFollowFragment.getSelectedPosition(fragment) != 0)
+        // Without a selected position (-1) this button does nothing; any other position is unfollowed.
+        if (PagesToFollowFragment.getSelectedPosition(fragment) != -1)
             PagesToFollowFragment.unfollowPage(fragment, PagesToFollowFragment.getSelectedPosition(fragment));
     }
 }

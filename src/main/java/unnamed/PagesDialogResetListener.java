@@ -13,9 +13,9 @@ public class PagesDialogResetListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // A pending position of 0 makes this button do nothing; any other pending position is
+        // Without a pending position (-1) this button does nothing; any other pending position is
         // followed.
-        if (PagesToFollowFragment.getPendingPosition(fragment) != 0)
+        if (PagesToFollowFragment.getPendingPosition(fragment) != -1)
             PagesToFollowFragment.followPage(fragment, PagesToFollowFragment.getPendingPosition(fragment));
     }
 }

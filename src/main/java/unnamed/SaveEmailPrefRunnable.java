@@ -14,7 +14,7 @@ class SaveEmailPrefRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs off the main thread, so subscribeEmailOf must not touch views.
-        FacebookLoginFragment.subscribeEmailOf(listener.callback.fragment, email);
+        // Runs off the main thread, so requestSubscription must not touch views.
+        FacebookLoginFragment.requestSubscription(listener.callback.fragment, email);
     }
 }

@@ -71,28 +71,28 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
         return pendingText;
     }
 
-    public static List setLatestVideos(PageDetailViewActivity activity, List latestVideos) {
+    public static List setVideos(PageDetailViewActivity activity, List latestVideos) {
         activity.latestVideos = latestVideos;
         return latestVideos;
     }
 
-    public static void deliverUnsubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
+    public static void applyUnsubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
         activity.showUnsubscribeResult(result);
     }
 
-    public static List getLatestVideos(PageDetailViewActivity activity) {
+    public static List getVideos(PageDetailViewActivity activity) {
         return activity.latestVideos;
     }
 
-    public static TextView getPostTitle(PageDetailViewActivity activity) {
+    public static TextView getPostTitleView(PageDetailViewActivity activity) {
         return activity.postTitle;
     }
 
-    public static TextView getUploadedTime(PageDetailViewActivity activity) {
+    public static TextView getUploadedTimeView(PageDetailViewActivity activity) {
         return activity.uploadedTime;
     }
 
-    public static void retryUnsubscribe(PageDetailViewActivity activity) {
+    public static void callUnsubscribe(PageDetailViewActivity activity) {
         activity.unsubscribe();
     }
 

@@ -70,6 +70,13 @@ public class AllVideoResourcesAdapter extends RecyclerView.Adapter<AllVideoResou
 
     }
 
+    /**
+     * The page shown at the given position of the displayed (filtered) list.
+     */
+    public PageInformationModel getItem(int position) {
+        return filteredItems.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return filteredItems.size();
