@@ -59,7 +59,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
      * These are the Graph API fields requested for the latest video. They are sent together with a
      * limit of 1.
      */
-    private String requestFields = "id,created_time,description,name,source,picture,embed_html,length,format,comments,permalink_url";
+    private String requestFields = "id,created_time,updated_time,description,name,source,picture,embed_html,length,format,comments,permalink_url";
 
     // Accessors used by the page detail listeners and callbacks.
     public static int getActiveFlag(PageDetailViewActivity activity) {
