@@ -10,9 +10,6 @@ public final class AdRequest {
 
     public static final String DEVICE_ID_EMULATOR = "emulator";
 
-    /** No ad server is reachable here, so every load ends with this code. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private final Set<String> testDevices;
 
     private AdRequest(Set<String> testDevices) {

@@ -1,6 +1,6 @@
-// Stand-in for Google Play services AdMob's banner AdView. It is a plain grey box with the word
-// "Ad" (inflate it as <com.google.android.gms.ads.AdView> without ads: attributes). There is no ad
-// server here, so loadAd reports AdRequest.ERROR_CODE_NO_FILL to the listener on the main thread.
+// Stand-in for Google Play services AdMob's banner AdView: a plain grey box with the word "Ad"
+// (inflate it as <com.google.android.gms.ads.AdView> without ads: attributes). Nothing is fetched:
+// loadAd reports onAdLoaded to the listener on the main thread, the box being the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public class AdView extends TextView {
             public void run() {
                 // The listener in place when the answer arrives gets it, as with a real load.
                 if (!destroyed && adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                    adListener.onAdLoaded();
                 }
             }
         });

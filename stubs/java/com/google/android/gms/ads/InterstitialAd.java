@@ -1,13 +1,16 @@
-// Stand-in for Google Play services AdMob's InterstitialAd. There is no ad server here, so a load
-// never fills: isLoaded() stays false and show() has nothing to show.
+// Stand-in for Google Play services AdMob's InterstitialAd. loadAd() marks it loaded on the main
+// thread; show() displays nothing (no real ad content exists here) and uses the load up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class InterstitialAd {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -17,14 +20,19 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        Log.i("InterstitialAd", "no fill for " + adUnitId);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void show() {
-        Log.w("InterstitialAd", "nothing loaded to show for " + adUnitId);
+        loaded = false;
     }
 }
