@@ -59,7 +59,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
      * These are the Graph API fields requested for the latest video. They are sent together with a
      * limit of 1.
      */
-    private String requestFields = "id,created_time,description,name,source,picture,embed_html,length,format,comments,permalink_url";
+    private String requestFields = "id,created_time,updated_time,description,name,source,picture,embed_html,length,format,comments,permalink_url";
 
     // Accessors used by the page detail listeners and callbacks.
     public static int getActiveFlag(PageDetailViewActivity activity) {
@@ -71,28 +71,28 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
         return pendingText;
     }
 
-    public static List setLatestVideos(PageDetailViewActivity activity, List latestVideos) {
+    public static List setVideos(PageDetailViewActivity activity, List latestVideos) {
         activity.latestVideos = latestVideos;
         return latestVideos;
     }
 
-    public static void deliverUnsubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
+    public static void applyUnsubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
         activity.showUnsubscribeResult(result);
     }
 
-    public static List getLatestVideos(PageDetailViewActivity activity) {
+    public static List getVideos(PageDetailViewActivity activity) {
         return activity.latestVideos;
     }
 
-    public static TextView getPostTitle(PageDetailViewActivity activity) {
+    public static TextView getPostTitleView(PageDetailViewActivity activity) {
         return activity.postTitle;
     }
 
-    public static TextView getUploadedTime(PageDetailViewActivity activity) {
+    public static TextView getUploadedTimeView(PageDetailViewActivity activity) {
         return activity.uploadedTime;
     }
 
-    public static void retryUnsubscribe(PageDetailViewActivity activity) {
+    public static void callUnsubscribe(PageDetailViewActivity activity) {
         activity.unsubscribe();
     }
 
