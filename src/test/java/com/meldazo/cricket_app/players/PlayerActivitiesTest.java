@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
@@ -53,11 +54,13 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivitiesTest {
     private StandInServer server;
+    private ThreadPoolExecutor tasks;
     private Datum post;
     private GlobalApplication app;
 
     @Before
     public void start() {
+        tasks = VideoPostViewerTest.trackTasks();
         server = StandInServer.start(new File("src/test/resources/players/data"));
         AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
         post = VideoPostViewerTest.pageVideos().get(1);
@@ -65,7 +68,8 @@ public class PlayerActivitiesTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        VideoPostViewerTest.finishTasks(tasks);
         server.stop();
     }
 

@@ -36,11 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -48,6 +52,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostViewerTest {
     private StandInServer server;
+    private ThreadPoolExecutor tasks;
     private VideoPostViewerActivity activity;
     private ViewPager pager;
 
@@ -61,6 +66,21 @@ public class VideoPostViewerTest {
         return new ArrayList<>(new Gson().fromJson(json, VideosResponse.class).getData());
     }
 
+    /**
+     * Runs the screens' AsyncTasks on a pool of this test's own: the picture tasks wait for Glide,
+     * which works on the main looper, so finishTasks idles it until they are all done.
+     */
+    static ThreadPoolExecutor trackTasks() {
+        ThreadPoolExecutor tasks = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        return tasks;
+    }
+
+    static void finishTasks(final ThreadPoolExecutor tasks) throws Exception {
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        tasks.shutdown();
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,6 +91,7 @@ public class VideoPostViewerTest {
 
     @Before
     public void openSecondVideo() {
+        tasks = trackTasks();
         server = StandInServer.start(new File("src/test/resources/players/data"));
         AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
         Intent intent = VideoPostViewerActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), pageVideos(), 1);
@@ -80,7 +101,8 @@ public class VideoPostViewerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        finishTasks(tasks);
         server.stop();
     }
 
