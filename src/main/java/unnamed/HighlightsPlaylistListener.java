@@ -7,7 +7,7 @@ import com.meldazo.cricket_app.tasks.GetPlaylistVideosTask;
 
 /**
  * Each playlist response builds a new grid adapter from that result and replaces whatever the grid
- * showed before.
+ * showed before. A failed fetch (null) leaves the grid as it was.
  */
 public class HighlightsPlaylistListener implements GetPlaylistVideosTask.OnDailyMotionPlayListResponseRecievedListner {
 
@@ -19,6 +19,7 @@ public class HighlightsPlaylistListener implements GetPlaylistVideosTask.OnDaily
 
     @Override
     public void onDailyMotionPlayListResponseRecieved(PlayListResponse result) {
+        if (result == null) return;
         HighlightsFragment.setVideosAdapter(fragment, new DailymotionVideosGridAdapter(fragment.getActivity(), result));
         // The adapter is stored on the fragment first and then read back to attach it.
         HighlightsFragment.getGridView(fragment)

@@ -44,7 +44,7 @@ public class VideoPostViewerActivity extends BaseActivity {
 
         // getExtras() returns null if the activity was started without extras. Launch it through
         // createLaunchIntent.
-        videoPosts = (ArrayList<Datum>) getIntent().getExtras().getParcelableArrayList("V_D_K");
+        videoPosts = getIntent().getExtras().getParcelableArrayList("V_D_K");
         // If no index was passed, the first post (index 0) is selected.
         selectedItem = getIntent().getIntExtra("selected_item", 0);
         // After recreation the fragment manager restores the existing player fragment. Adding
