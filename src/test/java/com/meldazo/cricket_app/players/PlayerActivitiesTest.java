@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
@@ -17,19 +18,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 import com.google.gson.Gson;
 import com.meldazo.cricket_app.DailymotionVideoPlayerActivity;
 import com.meldazo.cricket_app.FacebookVideoPlayerActivityNew;
 import com.meldazo.cricket_app.FacebookVideoplayerActivity;
 import com.meldazo.cricket_app.GlobalApplication;
+import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.fragments.PlaylistVideosFragment;
 import com.meldazo.cricket_app.models.Datum;
-import com.meldazo.cricket_app.models.VideoObject;
+import com.meldazo.cricket_app.models.VideosResponse;
 import com.meldazo.cricket_app.utils.DMWebVideoView;
 import com.meldazo.cricket_app.utils.PrefUtils;
 
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -58,18 +65,29 @@ public class PlayerActivitiesTest {
     private Datum post;
     private GlobalApplication app;
 
+    /** Loads the page's videos through Graph as the highlights list does. */
+    private static ArrayList<Datum> pageVideos() {
+        Bundle params = new Bundle();
+        params.putString("fields", "id,description,source,picture,format,comments,permalink_url");
+        params.putString("limit", "8");
+        String json = new GraphRequest(AccessToken.getCurrentAccessToken(), "/301/videos", params,
+                HttpMethod.GET, null).executeAndWait().getJSONObject().toString();
+        return new ArrayList<>(new Gson().fromJson(json, VideosResponse.class).getData());
+    }
+
     @Before
     public void start() {
         tasks = VideoPostViewerTest.trackTasks();
         server = StandInServer.start(new File("src/test/resources/players/data"));
         AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
-        post = VideoPostViewerTest.pageVideos().get(1);
+        post = pageVideos().get(1);
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stop() throws Exception {
         VideoPostViewerTest.finishTasks(tasks);
+        AccessToken.setCurrentAccessToken(null);
         server.stop();
     }
 
@@ -129,10 +147,15 @@ public class PlayerActivitiesTest {
         assertEquals(1, PrefUtils.getInteger(app, "vc_counter_key"));
     }
 
-    private DailymotionVideoPlayerActivity openDailymotionVideo() {
-        VideoObject video = new Gson().fromJson("{\"id\":\"x5dm01\",\"title\":\"Dailymotion test video\","
-                + "\"url\":\"http://www.dailymotion.com/video/x5dm01\"}", VideoObject.class);
-        Intent intent = new Intent(app, DailymotionVideoPlayerActivity.class).putExtra(DailymotionVideoPlayerActivity.VIDEO_OBJECT, video);
+    /** Taps the video in a Dailymotion playlist grid, as the highlights tab shows it. */
+    private DailymotionVideoPlayerActivity openDailymotionVideo() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        PlaylistVideosFragment playlist = PlaylistVideosFragment.newInstance("playlist/x1list");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, playlist).commitNow();
+        final GridView grid = (GridView) playlist.getView().findViewById(R.id.gridViewParticularSession);
+        VideoPostViewerTest.waitFor(() -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
         DailymotionVideoPlayerActivity activity = Robolectric.buildActivity(DailymotionVideoPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -143,7 +166,7 @@ public class PlayerActivitiesTest {
     }
 
     @Test
-    public void dailymotionVideoPlaysInTheEmbedPlayerAndSharesItsUrl() {
+    public void dailymotionVideoPlaysInTheEmbedPlayerAndSharesItsUrl() throws Exception {
         DailymotionVideoPlayerActivity activity = openDailymotionVideo();
         assertEquals("Dailymotion test video", activity.getSupportActionBar().getTitle().toString());
         DMWebVideoView player = player(activity);
@@ -162,7 +185,7 @@ public class PlayerActivitiesTest {
     }
 
     @Test
-    public void dailymotionFullScreenViewClosesOnBack() {
+    public void dailymotionFullScreenViewClosesOnBack() throws Exception {
         DailymotionVideoPlayerActivity activity = openDailymotionVideo();
         DMWebVideoView player = player(activity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -193,7 +216,7 @@ public class PlayerActivitiesTest {
     }
 
     @Test
-    public void dailymotionInterstitialShowsOnBackOnlyForNonPremiumUsers() {
+    public void dailymotionInterstitialShowsOnBackOnlyForNonPremiumUsers() throws Exception {
         DailymotionVideoPlayerActivity activity = openDailymotionVideo();
         activity.onBackPressed();
         assertEquals(1, adHits("Ad_Colony"));

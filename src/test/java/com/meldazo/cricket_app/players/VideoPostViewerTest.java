@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,14 +18,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.facebook.AccessToken;
-import com.facebook.GraphRequest;
-import com.facebook.HttpMethod;
-import com.google.gson.Gson;
+import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.VideoPostViewerActivity;
+import com.meldazo.cricket_app.fragments.FacebookVideosFragmentNew;
 import com.meldazo.cricket_app.fragments.VideoPostViewerFragment;
-import com.meldazo.cricket_app.models.Datum;
-import com.meldazo.cricket_app.models.VideosResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -48,23 +42,13 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** J9: a Facebook page's video post, opened from the page's list of 3 videos. */
+/** J9: a Facebook page's video post, opened by a tap on the second of the page's 3 videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostViewerTest {
     private StandInServer server;
     private ThreadPoolExecutor tasks;
     private VideoPostViewerActivity activity;
     private ViewPager pager;
-
-    /** Loads the page's videos through Graph as the highlights list does. */
-    static ArrayList<Datum> pageVideos() {
-        Bundle params = new Bundle();
-        params.putString("fields", "id,description,source,picture,format,comments,permalink_url");
-        params.putString("limit", "8");
-        String json = new GraphRequest(AccessToken.getCurrentAccessToken(), "/301/videos", params,
-                HttpMethod.GET, null).executeAndWait().getJSONObject().toString();
-        return new ArrayList<>(new Gson().fromJson(json, VideosResponse.class).getData());
-    }
 
     /**
      * Runs the screens' AsyncTasks on a pool of this test's own: the picture tasks wait for Glide,
@@ -90,11 +74,18 @@ public class VideoPostViewerTest {
     }
 
     @Before
-    public void openSecondVideo() {
+    public void openSecondVideo() throws Exception {
         tasks = trackTasks();
         server = StandInServer.start(new File("src/test/resources/players/data"));
         AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
-        Intent intent = VideoPostViewerActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), pageVideos(), 1);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        FacebookVideosFragmentNew videos = FacebookVideosFragmentNew.newInstance("/301/videos");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, videos).commitNow();
+        final RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.videos_fragment_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
         activity = Robolectric.buildActivity(VideoPostViewerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         pager = (ViewPager) activity.findViewById(R.id.pager);
@@ -103,6 +94,7 @@ public class VideoPostViewerTest {
     @After
     public void stop() throws Exception {
         finishTasks(tasks);
+        AccessToken.setCurrentAccessToken(null);
         server.stop();
     }
 
