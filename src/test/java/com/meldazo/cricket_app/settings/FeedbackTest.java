@@ -40,7 +40,7 @@ public class FeedbackTest {
     public void showFeedback() throws Exception {
         server = StandInServer.start(new File("src/test/resources/settings/data"));
         PrefUtils.saveFacebookUser(RuntimeEnvironment.getApplication(),
-                "{\"id\":\"10001\",\"first_name\":\"Asha\",\"email\":\"asha@mail.example\"}");
+                "{\"id\":\"10001\",\"first_name\":\"Asha\",\"email\":\"asha@cricket.test\"}");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new SendFeedbackFragment()).commitNow();
@@ -59,7 +59,7 @@ public class FeedbackTest {
     @Test
     public void sendOpensAnEmailChooserCarryingTheFeedbackAndSubscribesWhenAsked() throws Exception {
         assertEquals("Asha", field(R.id.FeedBackerNameET).getText().toString());
-        assertEquals("asha@mail.example", field(R.id.FeedBackerEmailET).getText().toString());
+        assertEquals("asha@cricket.test", field(R.id.FeedBackerEmailET).getText().toString());
         field(R.id.EditTextFeedbackBody).setText("Please add live scores");
         ((CheckBox) activity.findViewById(R.id.CheckBoxFeedBackResponse)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.subscribe_for_email_cb)).setChecked(true);
@@ -73,7 +73,7 @@ public class FeedbackTest {
         assertEquals("Cricket app feedback: Praise", email.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Please add live scores") && body.contains("Name: Asha")
-                && body.contains("E-mail: asha@mail.example") && body.contains("Response: Requested"));
+                && body.contains("E-mail: asha@cricket.test") && body.contains("Response: Requested"));
 
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

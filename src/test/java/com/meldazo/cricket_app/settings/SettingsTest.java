@@ -1,0 +1,194 @@
+package com.meldazo.cricket_app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meldazo.cricket_app.AboutUsActivity;
+import com.meldazo.cricket_app.LibrariesActivity;
+import com.meldazo.cricket_app.MainActivity;
+import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.SettingsActivity;
+import com.meldazo.cricket_app.fragments.SettingsFragment;
+import com.meldazo.cricket_app.utils.PrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** J13: the settings rows, About's three tabs, Libraries, and the e-mail subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(new File("src/test/resources/settings/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the latest dialog shows a message (about 10 s at most). */
+    static String awaitMessage(Dialog before) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != before && latest instanceof AlertDialog && latest.isShowing()) {
+                return ((TextView) latest.findViewById(android.R.id.message)).getText().toString();
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no message dialog");
+    }
+
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private MainActivity showSettings() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SettingsFragment()).commitNow();
+        idle();
+        return activity;
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return started;
+    }
+
+    @Test
+    public void settingsRowsOpenAboutWithThreeTabsAndTheLibraries() {
+        MainActivity activity = showSettings();
+        List<String> settingsRows = texts(activity.findViewById(R.id.container));
+        assertTrue(settingsRows.toString(), settingsRows.containsAll(Arrays.asList(
+                "About Us", "Libraries Used", "Subscribe for news by e-mail", "Remove Ads")));
+        assertFalse("the logout row starts hidden", settingsRows.contains("Logout"));
+
+        activity.findViewById(R.id.about_us_container).performClick();
+        AboutUsActivity about = follow(activity, AboutUsActivity.class);
+        assertEquals(Arrays.asList("Network", "Contact", "Other apps"), texts(about.findViewById(R.id.sliding_tabs)));
+        ViewPager pager = (ViewPager) about.findViewById(R.id.view_pager);
+        String[][] expected = {{"Website", "Twitter"}, {"Gmail", "Skype", "Twitter"}, {"Study Manager"}};
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab);
+            idle();
+            Fragment shown = about.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
+            List<String> rows = texts(shown.getView());
+            assertTrue(rows.toString(), rows.containsAll(Arrays.asList(expected[tab])));
+        }
+
+        activity.findViewById(R.id.libraries_used_container).performClick();
+        LibrariesActivity libraries = follow(activity, LibrariesActivity.class);
+        ListAdapter listed = ((ListView) libraries.findViewById(R.id.libraries_list)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < listed.getCount(); i++) {
+            names.add(listed.getItem(i).toString());
+        }
+        assertTrue(names.toString(), names.contains("Glide") && names.contains("Volley") && names.contains("jsoup"));
+    }
+
+    private AlertDialog openSubscribeDialog(MainActivity activity) {
+        activity.findViewById(R.id.subscribe_for_email).performClick();
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aValidAddressIsSubscribedOnceThenToldItIsAlreadyOnTheList() throws Exception {
+        PrefUtils.saveFacebookUser(RuntimeEnvironment.getApplication(),
+                "{\"id\":\"10001\",\"first_name\":\"Asha\",\"email\":\"asha@cricket.test\"}");
+        MainActivity activity = showSettings();
+
+        AlertDialog dialog = openSubscribeDialog(activity);
+        EditText email = (EditText) dialog.findViewById(R.id.email_et);
+        assertEquals("prefilled from the signed-in user", "asha@cricket.test", email.getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Subscription successful!", awaitMessage(dialog));
+
+        dialog = openSubscribeDialog(activity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("You are already subscribed. Thanks!", awaitMessage(dialog));
+    }
+
+    @Test
+    public void anInvalidAddressGetsTheFieldErrorAndNoRequest() {
+        MainActivity activity = showSettings();
+        AlertDialog dialog = openSubscribeDialog(activity);
+        EditText email = (EditText) dialog.findViewById(R.id.email_et);
+        email.setText("asha@mail");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("Please enter correct email", email.getError().toString());
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void settingsActivitySignupDialogSubscribesAndReportsARefusal() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.about_us_container).performClick();
+        assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        String[][] tries = {{"ravi@cricket.test", "Subscription successful!"},
+                {"ravi at mail", "Signup failed: "}};
+        for (String[] attempt : tries) {
+            settings.findViewById(R.id.subscribe_for_email).performClick();
+            idle();
+            Dialog signup = ShadowDialog.getLatestDialog();
+            ((EditText) signup.findViewById(R.id.email_et)).setText(attempt[0]);
+            signup.findViewById(R.id.signup_button).performClick();
+            String message = awaitMessage(signup);
+            assertTrue(message, message.startsWith(attempt[1]));
+        }
+    }
+}
