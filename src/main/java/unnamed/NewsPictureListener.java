@@ -16,12 +16,12 @@ public class NewsPictureListener implements GetEspnNewsPicturesTask.OnNewsPictur
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        // List.add(index) accepts an index up to the size. With 5 URLs, position 5 is inserted and
-        // position 6 is dropped.
-        if (CricketNewsFragment.getImageUrls(fragment).size() < position) {
+        // The URL replaces the placeholder at its item's position. With 5 URLs, position 5 is
+        // dropped.
+        if (CricketNewsFragment.getImageUrls(fragment).size() <= position) {
             return;
         }
-        CricketNewsFragment.getImageUrls(fragment).add(position, imageUrl);
+        CricketNewsFragment.getImageUrls(fragment).set(position, imageUrl);
         CricketNewsFragment.getNewsAdapter(fragment).notifyItemChanged(position);
     }
 }

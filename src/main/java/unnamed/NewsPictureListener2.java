@@ -6,7 +6,7 @@ import com.meldazo.cricket_app.fragments.NewsWithPicturesFragment;
 import com.meldazo.cricket_app.tasks.GetEspnNewsPicturesTask;
 
 /**
- * Inserts each retrieved picture URL at its item's index and refreshes the grid.
+ * Sets each retrieved picture URL at its item's index and refreshes the grid.
  */
 public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictureRetrievedListner {
 
@@ -23,10 +23,10 @@ public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictu
 
     @Override
     public void onNewsPicturesLinksRetrieved(int index, String url) {
-        // The index may equal the size, which appends, but not exceed it, because List.add(index,
-        // ...) throws past the end.
-        if (fragment.mNewsPicturesUrlsList.size() >= index) {
-            fragment.mNewsPicturesUrlsList.add(index, url);
+        // The URL replaces the placeholder at the index, which must be below the size, because
+        // List.set(index, ...) throws past the end.
+        if (fragment.mNewsPicturesUrlsList.size() > index) {
+            fragment.mNewsPicturesUrlsList.set(index, url);
 
             if (Build.VERSION.SDK_INT >= 11)
                 fragment.mNewsGridAdapter.notifyDataSetChanged();

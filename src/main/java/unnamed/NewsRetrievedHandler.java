@@ -47,8 +47,9 @@ public class NewsRetrievedHandler implements GetNewsTasks.OnNewsRetrievedListner
         CricketNewsFragment.getNewsItems(fragment).clear();
         CricketNewsFragment.getNewsItems(fragment).addAll(rssItems);
         CricketNewsFragment.getNewsAdapter(fragment).notifyItemRangeInserted(0, CricketNewsFragment.getNewsItems(fragment).size());
-        // Adds one empty URL per news item, so image positions line up with news positions until
-        // the picture links arrive. 20 items gives 20 entries.
+        // Replaces the URLs with one empty URL per news item, so image positions line up with news
+        // positions until the picture links arrive. 20 items gives 20 entries.
+        CricketNewsFragment.getImageUrls(fragment).clear();
         for (int i = 0; i < CricketNewsFragment.getNewsItems(fragment).size(); i++) {
             CricketNewsFragment.getImageUrls(fragment).add("");
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.utils.MyConstants;
 
 import java.util.ArrayList;
 
@@ -64,6 +65,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.title.setText(newsItems.get(position).getTitle());
+        holder.date.setText(MyConstants.DATE_FORMATTER.format(newsItems.get(position).getPubDate()));
         // GONE, not INVISIBLE, so the card gives up the image's space.
         if (showImages == 0) {
             holder.image.setVisibility(View.GONE);
@@ -94,7 +96,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     }
 
     class NewsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private TextView title;
+        private TextView title, date;
         private ImageView image;
         private CardView card;
 
@@ -106,6 +108,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         private void findViews(View convertView) {
             title = (TextView) convertView.findViewById(R.id.post_title_tv);
+            date = (TextView) convertView.findViewById(R.id.post_date_tv);
             image = (ImageView) convertView.findViewById(R.id.post_image_iv);
             card = (CardView) convertView.findViewById(R.id.card_view);
         }

@@ -194,6 +194,9 @@ public class CricketNewsFragment extends BaseFragment implements
 	}
 	
 	public void getFullImageUrls(ArrayList<RssItem> items){
+		// The links of an earlier task are for the list this one replaces.
+		if (picturesTask != null)
+			picturesTask.cancel(true);
 		picturesTask = new GetEspnNewsPicturesTask(getActivity(), items, new NewsPictureListener(this));
 		// On API 11 and later, execute() runs tasks one at a time. The thread pool lets this task
 		// run alongside the news task.

@@ -21,7 +21,6 @@ public class GetEspnNewsPicturesTask extends AsyncTask<Void, String, Void> {
     private List<RssItem> rssItems;
     private String link;
     private String imageLink;
-    private int itemIndex;
 
     /**
      * The context is not kept.
@@ -38,6 +37,7 @@ public class GetEspnNewsPicturesTask extends AsyncTask<Void, String, Void> {
         for (int position = 0; position < rssItems.size(); position++) {
             // A null link or a NullPointerException from a scraper only skips that item.
             try {
+                imageLink = null;
                 link = rssItems.get(position).getLink();
                 if (link.contains(Cricket_com.SITE_NAME)) {
                     Cricket_com cricket_com = new Cricket_com();
@@ -49,8 +49,7 @@ public class GetEspnNewsPicturesTask extends AsyncTask<Void, String, Void> {
 
                 // Only non-empty links are published, so the listener never receives null or "".
                 if (!TextUtils.isEmpty(imageLink)) {
-                    itemIndex = position;
-                    publishProgress(new String[]{imageLink});
+                    publishProgress(new String[]{imageLink, String.valueOf(position)});
                 }
             }
             catch (NullPointerException e)
@@ -67,8 +66,9 @@ public class GetEspnNewsPicturesTask extends AsyncTask<Void, String, Void> {
     @Override
     protected void onProgressUpdate(String... values) {
         super.onProgressUpdate(values);
-        if (listener != null) {
-            listener.onNewsPicturesLinksRetrieved(itemIndex, values[0]);
+        // A cancelled task's links are for a list that has been replaced.
+        if (listener != null && !isCancelled()) {
+            listener.onNewsPicturesLinksRetrieved(Integer.parseInt(values[1]), values[0]);
         }
     }
 
