@@ -42,11 +42,10 @@ public class NewsRetrievedHandler implements GetNewsTasks.OnNewsRetrievedListner
             return;
         }
         CricketNewsFragment.getEmptyListLayout(fragment).setVisibility(View.GONE);
-        // The list is replaced, then its full size is announced as inserted. For example, 20 items
-        // means positions 0 to 19.
+        // The list is replaced, then announced as changed as a whole.
         CricketNewsFragment.getNewsItems(fragment).clear();
         CricketNewsFragment.getNewsItems(fragment).addAll(rssItems);
-        CricketNewsFragment.getNewsAdapter(fragment).notifyItemRangeInserted(0, CricketNewsFragment.getNewsItems(fragment).size());
+        CricketNewsFragment.getNewsAdapter(fragment).notifyDataSetChanged();
         // Replaces the URLs with one empty URL per news item, so image positions line up with news
         // positions until the picture links arrive. 20 items gives 20 entries.
         CricketNewsFragment.getImageUrls(fragment).clear();
