@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldazo.cricket_app.GlobalApplication;
+import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.NewsArticleDetailActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.fragments.CricketNewsFragment;
@@ -218,13 +219,14 @@ public class NewsTest {
 
     private AppCompatActivity host() {
         if (host == null) {
-            host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
         return host;
     }
 
+    /** Puts the screen into the main screen's container, as the drawer does. */
     private Fragment show(Fragment fragment) {
-        host().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        host().getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
