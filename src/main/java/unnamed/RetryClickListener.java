@@ -18,7 +18,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Each click builds a new request queue for the same request.
+        // Each click builds a new request queue for a new matches request.
         Volley.newRequestQueue(errorListener.fragment.getActivity()).add(UpcomingMatchesFragment.getMatchesRequest(errorListener.fragment));
     }
 }

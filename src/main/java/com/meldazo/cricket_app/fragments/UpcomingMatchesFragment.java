@@ -91,7 +91,11 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
         return fragment.emptyView;
     }
 
+    /**
+     * A finished Volley request has dropped its listeners, so each call makes a new one.
+     */
     public static StringRequest getMatchesRequest(UpcomingMatchesFragment fragment) {
+        fragment.request = new StringRequest(Request.Method.GET, fragment.queryUrl, new UpcomingMatchesResponseListener2(fragment), new UpcomingMatchesErrorListener(fragment));
         return fragment.request;
     }
 
