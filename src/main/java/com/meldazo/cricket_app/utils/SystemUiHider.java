@@ -19,7 +19,7 @@ public abstract class SystemUiHider {
     public View mAnchorView;
 
     /**
-     * Bit 2 asks for full screen, bits 2 and 4 (6) for hiding the navigation too.
+     * What the hider is asked to do: 2 for full screen, 6 (2 | 4) to hide the navigation too.
      */
     public int mFlags;
 
