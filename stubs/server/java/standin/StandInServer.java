@@ -68,7 +68,6 @@ public final class StandInServer {
     private final File dir;
     private final ServerSocket listener;
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
-    private final Map<String, String> saved = new HashMap<>();
     private final JsonArray pages, favorites, resources;
     private final JsonObject graph, dailymotion, yql;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -89,18 +88,14 @@ public final class StandInServer {
         }
     }
 
-    /** Closes the server and its connections and gives the proxy settings their former values. */
+    /**
+     * Closes the server and its connections. The proxy settings keep pointing at its closed port,
+     * so a request that is still on its way after a test fails here and never leaves the machine.
+     */
     public void stop() {
         close(listener);
         for (Socket socket : open) {
             close(socket);
-        }
-        for (String prop : PROPS) {
-            if (saved.get(prop) == null) {
-                System.clearProperty(prop);
-            } else {
-                System.setProperty(prop, saved.get(prop));
-            }
         }
     }
 
@@ -145,7 +140,6 @@ public final class StandInServer {
         }
         String port = String.valueOf(listener.getLocalPort());
         for (String prop : PROPS) {
-            saved.put(prop, System.getProperty(prop));
             System.setProperty(prop, prop.endsWith("Host") ? "127.0.0.1" : port);
         }
         SSLContext.setDefault(ssl);

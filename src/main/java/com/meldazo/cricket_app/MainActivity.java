@@ -6,11 +6,16 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.meldazo.cricket_fun.AllPagesActivity;
 
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import unnamed.AppInviteReceiver;
+import unnamed.DrawerItemClickListener;
 
 /**
  * The main screen: a toolbar, the drawer and the container that the drawer's screens go into.
@@ -62,10 +67,32 @@ public class MainActivity extends BaseActivity {
                         new PrimaryDrawerItem().withName(R.string.setting).withIdentifier(104),
                         new PrimaryDrawerItem().withName(R.string.send_feedback).withIdentifier(105),
                         new PrimaryDrawerItem().withName(R.string.invite_facebook_friends).withIdentifier(106))
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this))
+                .withFireOnInitialOnClick(true)
                 .withSavedInstance(savedInstanceState)
                 .build();
 
         appInviteReceiver = new AppInviteReceiver(this);
+    }
+
+    /**
+     * While signed in, the menu offers the pages to follow.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (loggedIn) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_pages_to_follow) {
+            startActivity(new Intent(this, AllPagesActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -9,28 +9,107 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Menu;
 import android.widget.TextView;
+
+import com.facebook.AccessToken;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.appinvite.AppInviteReferral;
+import com.meldazo.cricket_app.fragments.CricketNewsFragment;
+import com.meldazo.cricket_app.fragments.FacebookLoginFragment;
+import com.meldazo.cricket_app.fragments.HighlightsTabsFragment;
+import com.meldazo.cricket_app.fragments.SendFeedbackFragment;
+import com.meldazo.cricket_app.fragments.SettingsFragment;
+import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.tasks.BaseAsyncTask;
+import com.meldazo.cricket_fun.AllPagesActivity;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        AccessToken.setCurrentAccessToken(null);
+        server = StandInServer.start(new File("src/test/resources/main/data"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    private static void idleUntil(MainActivity main, Class<? extends Fragment> screen) throws InterruptedException {
+        for (int i = 0; i < 500 && !screen.isInstance(shown(main)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(screen, shown(main).getClass());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void click(MainActivity main, int identifier) {
+        MainActivity.getDrawerResult(main).setSelectionByIdentifier(identifier, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachDrawerItemSetsItsTitleAndShowsItsScreen() throws Exception {
+        MainActivity main = startMain();
+        idleUntil(main, FacebookLoginFragment.class);
+        assertEquals("Highlights", MainActivity.getActionBarRef(main).getTitle());
+
+        Object[][] items = {{103, "News", CricketNewsFragment.class}, {104, "Settings", SettingsFragment.class},
+                {105, "Send feedback", SendFeedbackFragment.class}, {108, "Upcoming matches", UpcomingMatchesFragment.class}};
+        for (Object[] item : items) {
+            click(main, (Integer) item[0]);
+            idleUntil(main, (Class<? extends Fragment>) item[2]);
+            assertEquals(item[1], MainActivity.getActionBarRef(main).getTitle());
+        }
+
+        click(main, 106);
+        assertEquals("https://fb.me/YOUR_APP_LINK_ID", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        click(main, 102);
+        idleUntil(main, FacebookLoginFragment.class);
+        Menu signedOut = new RoboMenu(main);
+        main.onCreateOptionsMenu(signedOut);
+        assertEquals(0, signedOut.size());
+
+        shown(main).getView().findViewById(R.id.facebook_login_button).performClick();
+        idleUntil(main, HighlightsTabsFragment.class);
+        Menu signedIn = new RoboMenu(main);
+        main.onCreateOptionsMenu(signedIn);
+        main.onOptionsItemSelected(signedIn.findItem(R.id.action_pages_to_follow));
+        assertEquals(AllPagesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
     private MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

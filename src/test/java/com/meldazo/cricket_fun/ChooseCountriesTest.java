@@ -1,5 +1,6 @@
 package com.meldazo.cricket_fun;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class ChooseCountriesTest {
 
     @Test
     public void theScreenOpensAndItsTaskGetsTheTeamsSummary() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Hosts.startMain();
         ChooseCountriesActivity.start(main);
         Intent started = shadowOf(main).getNextStartedActivity();
         ChooseCountriesActivity activity = Robolectric.buildActivity(ChooseCountriesActivity.class, started).setup().get();

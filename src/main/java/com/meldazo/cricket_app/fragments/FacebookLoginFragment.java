@@ -137,7 +137,7 @@ public class FacebookLoginFragment extends BaseFragment {
     private void subscribeEmail(String email) {
         ListMethods listMethods = new ListMethods("YOUR_MAILCHIMP_API_KEY");
         try {
-            listMethods.listSubscribe(getString(R.string.mailchimp_list_id), email);
+            listMethods.listSubscribe(context.getString(R.string.mailchimp_list_id), email);
 
             Answers.getInstance().logCustom(new CustomEvent("Mail-chimp Subscription"));
         } catch (MailChimpApiException e) {

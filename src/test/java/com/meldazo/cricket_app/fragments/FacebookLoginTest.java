@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.fragments;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.crashlytics.android.answers.Answers;
@@ -88,7 +91,7 @@ public class FacebookLoginTest {
     @Test
     public void newUserSignsInAndTheirProfilePagesAndSubscriptionAreStored() throws Exception {
         server = StandInServer.start(new File("src/test/resources/login/data"));
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity activity = Hosts.startMain();
         MainActivity.getDrawerResult(activity).setSelection(2, false);
         FacebookLoginFragment fragment = showLogin(activity, new MainLoginDoneListener(activity));
         TextView greeting = (TextView) fragment.getView().findViewById(R.id.facebook_login_tv);
@@ -116,10 +119,15 @@ public class FacebookLoginTest {
         assertEquals("302", FavoritePageModel.createFromCursor(cursor).getPageId());
         cursor.close();
         assertEquals(0, MainActivity.getDrawerResult(activity).getCurrentSelection());
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HighlightsTabsFragment
+                && ((ViewPager) activity.findViewById(R.id.pager)).getAdapter() != null);
 
-        // Sign out and in again with the box still ticked: the list refuses the address.
-        button.performClick();
-        button.performClick();
+        // Sign out and in again with the box ticked: the list refuses the address.
+        fragment = showLogin(activity, new MainLoginDoneListener(activity));
+        fragment.getView().findViewById(R.id.subscribe_for_email_cb).performClick();
+        final View again = fragment.getView().findViewById(R.id.facebook_login_button);
+        again.performClick();
+        again.performClick();
         waitUntil(() -> events("Email Subscription while Login Failed") == 1);
         assertEquals("You are already subscribed. Thanks!", Answers.getInstance().getEvents().get(1)
                 .getCustomAttributes().get("Subscription Error"));
@@ -129,7 +137,7 @@ public class FacebookLoginTest {
     @Test
     public void cancelledFailedOrTokenlessSignInReportsNotDone() throws Exception {
         server = StandInServer.start(new File("src/test/resources/login/data"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Hosts.startMain();
         FacebookLoginCallback callback = new FacebookLoginCallback(showLogin(activity, results::add));
 
         callback.onCancel();
@@ -148,7 +156,7 @@ public class FacebookLoginTest {
     @Test
     public void graphErrorSavesNothingAndSubscribesNoOne() throws Exception {
         server = StandInServer.start(new File("src/test/resources/login/unknown-user"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Hosts.startMain();
         FacebookLoginFragment fragment = showLogin(activity, results::add);
         fragment.getView().findViewById(R.id.subscribe_for_email_cb).performClick();
         fragment.getView().findViewById(R.id.facebook_login_button).performClick();

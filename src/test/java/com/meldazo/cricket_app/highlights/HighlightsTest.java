@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.highlights;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -53,14 +53,13 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsTest {
-    private static final String[] PROXY_PROPS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
     private StandInServer server;
     private MainActivity activity;
 
     @Before
     public void signIn() {
         goOnline();
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = Hosts.startMain();
         new LoginButton(activity).performClick();
     }
 
@@ -71,20 +70,12 @@ public class HighlightsTest {
     }
 
     private void goOnline() {
-        for (String prop : PROXY_PROPS) {
-            System.clearProperty(prop);
-        }
         server = StandInServer.start(new File("src/test/resources/highlights/data"));
     }
 
-    /** The server goes away: requests meet a closed local port (never a real address). */
-    private void goOffline() throws Exception {
+    /** The server goes away: requests meet its closed port (never a real address). */
+    private void goOffline() {
         server.stop();
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        for (String prop : PROXY_PROPS) {
-            System.setProperty(prop, prop.endsWith("Host") ? "127.0.0.1" : String.valueOf(socket.getLocalPort()));
-        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.matches;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +88,7 @@ public class UpcomingMatchesTest {
     /** Starts the main screen and puts the matches screen in its container, as the drawer does. */
     private void openMatches(File data) {
         server = StandInServer.start(data);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Hosts.startMain();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new UpcomingMatchesFragment()).commit();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -290,7 +291,7 @@ public class UpcomingMatchesTest {
 
     @Test
     public void theTabletScreenOpensWithItsLayout() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Hosts.startMain();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new UpcomingMatchesTabletFragment()).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.calendarView).isShown());

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.news;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -219,7 +220,7 @@ public class NewsTest {
 
     private AppCompatActivity host() {
         if (host == null) {
-            host = Robolectric.buildActivity(MainActivity.class).setup().get();
+            host = Hosts.startMain();
         }
         return host;
     }

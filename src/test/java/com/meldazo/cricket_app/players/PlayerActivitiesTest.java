@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.players;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,7 +150,7 @@ public class PlayerActivitiesTest {
 
     /** Taps the video in a Dailymotion playlist grid, as the highlights tab shows it. */
     private DailymotionVideoPlayerActivity openDailymotionVideo() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Hosts.startMain();
         PlaylistVideosFragment playlist = PlaylistVideosFragment.newInstance("playlist/x1list");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container, playlist).commitNow();
         final GridView grid = (GridView) playlist.getView().findViewById(R.id.gridViewParticularSession);

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.players;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,8 +78,8 @@ public class VideoPostViewerTest {
     public void openSecondVideo() throws Exception {
         tasks = trackTasks();
         server = StandInServer.start(new File("src/test/resources/players/data"));
+        MainActivity main = Hosts.startMain();
         AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         FacebookVideosFragmentNew videos = FacebookVideosFragmentNew.newInstance("/301/videos");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container, videos).commitNow();
         final RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.videos_fragment_recycler_view);

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.settings;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class FeedbackTest {
         server = StandInServer.start(new File("src/test/resources/settings/data"));
         PrefUtils.saveFacebookUser(RuntimeEnvironment.getApplication(),
                 "{\"id\":\"10001\",\"first_name\":\"Asha\",\"email\":\"asha@cricket.test\"}");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Hosts.startMain();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new SendFeedbackFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.settings;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ public class LiveStreamTest {
 
     @Test
     public void liveStreamScreenOpensThePageInItsWebView() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Hosts.startMain();
         LiveStreamingFragment live = new LiveStreamingFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, live).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.settings;
 
+import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class SettingsTest {
     }
 
     private MainActivity showSettings() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Hosts.startMain();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new SettingsFragment()).commitNow();
         idle();
