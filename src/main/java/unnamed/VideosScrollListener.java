@@ -28,8 +28,7 @@ public class VideosScrollListener extends RecyclerView.OnScrollListener {
         FacebookVideosFragmentNew.setVisibleItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).getItemCount());
         FacebookVideosFragmentNew.setTotalItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).findFirstVisibleItemPosition());
 
-        // The last page carries no "after" cursor, so paging ends there.
-        if (FacebookVideosFragmentNew.getHasNextPage(fragment) && FacebookVideosFragmentNew.getNextPageUrl(fragment) != null) {
+        if (FacebookVideosFragmentNew.getHasNextPage(fragment)) {
             // Fires within two rows of the end. With 30 items, 5 on screen and the first at 23, 5
             // + 23 = 28 ≥ 28, so a load starts.
             if ((FacebookVideosFragmentNew.getPastVisibleItems(fragment) + FacebookVideosFragmentNew.getTotalItemCount(fragment)) >= FacebookVideosFragmentNew.getVisibleItemCount(fragment)-2) {

@@ -382,34 +382,52 @@ public final class StandInServer {
     }
 
     private Reply graphPage(JsonArray list, String path, Map<String, String> params) {
+        return json(200, page(list, path, params));
+    }
+
+    private JsonObject page(JsonArray list, String path, Map<String, String> params) {
         int from = params.containsKey("after") ? Integer.parseInt(params.get("after")) : 0;
         int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 25;
         if (from < 0 || limit < 0) {
             throw new NumberFormatException(params.get("after") + ", " + params.get("limit"));
         }
-        int to = Math.min(list.size(), from + limit);
+        int to = Math.max(from, Math.min(list.size(), from + limit));
         JsonArray data = new JsonArray();
         for (int i = from; i < to; i++) {
-            data.add(pick(list.get(i), params.get("fields")));
+            data.add(expand(pick(list.get(i), params.get("fields")), params.get("fields")));
         }
         JsonObject reply = wrap("data", data);
-        if (to > from) {
-            JsonObject cursors = new JsonObject();
-            cursors.addProperty("before", String.valueOf(from));
-            JsonObject paging = wrap("cursors", cursors);
-            if (to < list.size()) {
-                cursors.addProperty("after", String.valueOf(to));
-                Map<String, String> next = new LinkedHashMap<>(params);
-                next.put("after", String.valueOf(to));
-                StringBuilder url = new StringBuilder("https://graph.facebook.com/v2.5/" + path);
-                for (Map.Entry<String, String> param : next.entrySet()) {
-                    url.append(url.indexOf("?") < 0 ? '?' : '&').append(encode(param.getKey())).append('=').append(encode(param.getValue()));
-                }
-                paging.addProperty("next", url.toString());
+        // Like Graph, every page carries both cursors; only a page with more after it has "next".
+        JsonObject cursors = new JsonObject();
+        cursors.addProperty("before", String.valueOf(from));
+        cursors.addProperty("after", String.valueOf(to));
+        JsonObject paging = wrap("cursors", cursors);
+        if (to < list.size()) {
+            Map<String, String> next = new LinkedHashMap<>(params);
+            next.put("after", String.valueOf(to));
+            StringBuilder url = new StringBuilder("https://graph.facebook.com/v2.5/" + path);
+            for (Map.Entry<String, String> param : next.entrySet()) {
+                url.append(url.indexOf("?") < 0 ? '?' : '&').append(encode(param.getKey())).append('=').append(encode(param.getValue()));
             }
-            reply.add("paging", paging);
+            paging.addProperty("next", url.toString());
         }
-        return json(200, reply);
+        reply.add("paging", paging);
+        return reply;
+    }
+
+    /** Graph's field expansion: a requested edge of an item (a video's comments) comes with its first page. */
+    private JsonElement expand(JsonElement item, String fields) {
+        if (fields == null || !item.isJsonObject() || !item.getAsJsonObject().has("id")) {
+            return item;
+        }
+        JsonObject object = item.getAsJsonObject();
+        for (String name : fieldNames(fields)) {
+            String edge = object.get("id").getAsString() + "/" + name;
+            if (!object.has(name) && graph.has(edge)) {
+                object.add(name, page(graph.get(edge).getAsJsonArray(), edge, new HashMap<String, String>()));
+            }
+        }
+        return object;
     }
 
     private static Reply graphError(String message, String type, int code) {
@@ -425,8 +443,20 @@ public final class StandInServer {
         if (fields == null || !element.isJsonObject()) {
             return element;
         }
-        Set<String> names = new LinkedHashSet<>();
+        Set<String> names = fieldNames(fields);
         names.add("id");
+        JsonObject picked = new JsonObject();
+        for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
+            if (names.contains(member.getKey())) {
+                picked.add(member.getKey(), member.getValue());
+            }
+        }
+        return picked;
+    }
+
+    /** The top-level names in a Graph field list such as "id,picture.width(9),comments{message}". */
+    private static Set<String> fieldNames(String fields) {
+        Set<String> names = new LinkedHashSet<>();
         int depth = 0;
         int start = 0;
         String list = fields + ",";
@@ -441,13 +471,7 @@ public final class StandInServer {
                 start = i + 1;
             }
         }
-        JsonObject picked = new JsonObject();
-        for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
-            if (names.contains(member.getKey())) {
-                picked.add(member.getKey(), member.getValue());
-            }
-        }
-        return picked;
+        return names;
     }
 
     /** Dailymotion: /user/<user>/videos, /playlist/<id>/videos (any "<key>/videos"), paged by page and limit. */
