@@ -1,3 +1,4 @@
+// Stand-in server (test code only) for the web services the app calls; see stubs/README.md.
 package standin;
 
 import com.google.gson.Gson;
@@ -53,7 +54,7 @@ import javax.net.ssl.TrustManagerFactory;
  * An HTTP proxy on 127.0.0.1 that serves plain requests with absolute URLs and ends CONNECT
  * tunnels with TLS (certificate made by the build with keytool), routes by host and path, and
  * answers from a data folder laid out as stubs/README.md describes. {@link #start(File)} points
- * this JVM at it; {@link #stop()} lets go.
+ * this JVM at it; {@link #stop()} closes it.
  */
 public final class StandInServer {
     private static final char[] PASS = "standin".toCharArray();
