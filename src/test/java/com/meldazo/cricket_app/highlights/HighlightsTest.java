@@ -252,6 +252,7 @@ public class HighlightsTest {
         assertEquals("PL clip 2", ((TextView) grid.getChildAt(1).findViewById(R.id.news_title_tv)).getText().toString());
 
         playlist.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
         final SwipeRefreshLayout spinner = (SwipeRefreshLayout) playlist.getView().findViewById(R.id.swipe_refresh);
         waitFor(() -> !spinner.isRefreshing() && grid.getChildCount() == 3);
 
