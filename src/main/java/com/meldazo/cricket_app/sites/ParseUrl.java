@@ -14,10 +14,10 @@ import java.io.IOException;
 public abstract class ParseUrl implements Site {
 
     /**
-     * Returns the parsed page, or null when it can't be read.
+     * Returns the parsed page, or an empty document when it can't be read.
      */
     public Document getDoc(String url) {
-        Document doc = null;
+        Document doc = Document.createShell(url);
         try {
             doc = Jsoup.connect(url).get();
         } catch (IOException e) {

@@ -174,6 +174,13 @@ public class NewsTest {
         Map<String, String> hit = lastHit(article);
         assertEquals("NEWS_SHARE", hit.get("action"));
         assertTrue(hit.get("label").endsWith("shared news: Openers put on a century stand"));
+
+        // A story whose page is missing: the screen stops loading and shows no body.
+        NewsArticleDetailActivity.start(article, STORY + "missing.html", "Gone");
+        View missing = Robolectric.buildActivity(NewsArticleDetailActivity.class,
+                shadowOf(article).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor(() -> missing.findViewById(R.id.news_article_progress).getVisibility() == View.GONE);
+        assertEquals("", text(missing, R.id.news_article_body_tv));
     }
 
     @Test
