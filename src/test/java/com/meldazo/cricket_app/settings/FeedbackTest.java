@@ -74,7 +74,8 @@ public class FeedbackTest {
         assertEquals("Cricket app feedback: Praise", email.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Please add live scores") && body.contains("Name: Asha")
-                && body.contains("E-mail: asha@cricket.test") && body.contains("Response: Requested"));
+                && body.contains("E-mail: asha@cricket.test") && body.contains("Response: Requested")
+                && body.contains("App version: 1.0"));
 
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
