@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens the invite's deep link on the main screen.
+     * Starts the main screen again with the invite's referral intent.
      */
     public static void launchDeepLink(MainActivity activity, Intent intent) {
         activity.startActivity(new Intent(intent).setClass(activity, MainActivity.class));
