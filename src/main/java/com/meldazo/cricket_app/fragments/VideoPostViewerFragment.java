@@ -568,12 +568,14 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
     }
 
     /**
-     * Landscape stretches the video to the display's pixel size and hides the comments, the
-     * description and the swipe container. Portrait shows them again and lays the video out to the
-     * captured size. Needs an attached activity.
+     * On phones, landscape stretches the video to the display's pixel size and hides the comments,
+     * the description and the swipe container. Portrait, and the tablet dialog in either
+     * orientation, show them and lay the video out to the captured size. Needs an attached
+     * activity.
      */
     private void applyOrientationLayout(Configuration config) {
-        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE
+                && !getResources().getBoolean(R.bool.is_tablet)) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             final int height = dm.heightPixels;
