@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * filteredMatches starts as the same list object as allMatches. Until setFilter or flushFilter
- * replaces it, addItem, removeItem and moveItem also change allMatches.
+ * filteredMatches starts as the same list object as allMatches, and flushFilter points it back
+ * there. Until setFilter replaces it, addItem, removeItem and moveItem also change allMatches.
  */
 public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatchesAdapter.MatchViewHolder> {
 
@@ -93,11 +93,10 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
     }
 
     /**
-     * Builds a fresh copy of allMatches, so later item edits no longer reach allMatches.
+     * Shows allMatches again, the same list object, so later item edits reach it as before.
      */
     public void flushFilter() {
-        filteredMatches = new ArrayList<>();
-        filteredMatches.addAll(allMatches);
+        filteredMatches = allMatches;
         notifyDataSetChanged();
     }
 

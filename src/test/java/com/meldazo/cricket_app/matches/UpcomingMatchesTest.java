@@ -28,10 +28,8 @@ import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesTabletFragment;
-import com.meldazo.cricket_app.models.Match;
 import com.meldazo.cricket_app.utils.Consts;
 import com.meldazo.cricket_fun.ReminderServices;
-import com.google.gson.Gson;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -239,6 +236,10 @@ public class UpcomingMatchesTest {
         search.setQuery("", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(5, shownMatches().size());
+
+        menu(R.id.action_go_to_today);
+        assertEquals(2, shownMatches().size());
+        assertEquals(month(day(0)) + " (2 Matches)", subtitle());
     }
 
     @Test
@@ -260,14 +261,14 @@ public class UpcomingMatchesTest {
         assertEquals(5, shownMatches().size());
     }
 
-    /** J12: a reminder per loaded match, 15 minutes before its start; firing one notifies. */
+    /** J12: a reminder per loaded match still to start, 15 minutes before its start; firing one notifies. Today's two began at midnight. */
     @Test
-    public void everyLoadedMatchGetsAReminderThatNotifies() throws Exception {
+    public void everyMatchStillToStartGetsAReminderThatNotifies() throws Exception {
         openLoaded();
 
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
-        assertEquals(5, scheduled.size());
+        assertEquals(3, scheduled.size());
         long start = Consts.FACEBOOK_DATE_FORMATTER.parse(LocalDate.now().plusDays(3) + "T09:30:00+0000").getTime();
         ShadowAlarmManager.ScheduledAlarm lastMatch = Collections.max(scheduled);
         assertEquals(start - 15 * 60 * 1000, lastMatch.getTriggerAtMs(), 60 * 1000);
@@ -279,14 +280,6 @@ public class UpcomingMatchesTest {
         Notification notification = shadowOf(notifications).getNotification(6005);
         assertEquals("Sri Lanka Vs Pakistan", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Match starting in 15 minutes.", notification.extras.getString(Notification.EXTRA_TEXT));
-    }
-
-    @Test
-    public void aMatchThatHasStartedGetsNoReminder() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Match started = new Gson().fromJson("{\"matchid\":\"7001\",\"StartDate\":\"" + LocalDate.now().minusDays(1) + "T10:00:00+0000\"}", Match.class);
-        ReminderServices.createReminder(context, started, true);
-        assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 
     @Test
