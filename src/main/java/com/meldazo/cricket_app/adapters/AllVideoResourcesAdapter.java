@@ -147,14 +147,11 @@ public class AllVideoResourcesAdapter extends RecyclerView.Adapter<AllVideoResou
                                       FilterResults results) {
 
 
-            // When nothing matches (count 0), the displayed list stays as it was instead of
-            // becoming empty.
-            if (results.count > 0) {
-                // In the empty-query branch, values is items itself. That cast requires the
-                // constructor's list to be an ArrayList.
-                filteredItems = (ArrayList<PageInformationModel>) results.values;
-                notifyDataSetChanged();
-            }
+            // When nothing matches (count 0), the displayed list becomes empty.
+            // In the empty-query branch, values is items itself. That cast requires the
+            // constructor's list to be an ArrayList.
+            filteredItems = (ArrayList<PageInformationModel>) results.values;
+            notifyDataSetChanged();
 
 
         }

@@ -140,6 +140,9 @@ public class PagesToFollowTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("Spin Corner", title(list, 0));
         assertEquals("Fast Lane", title(list, 1));
+
+        ((EditText) activity.findViewById(R.id.pages_filter_et)).setText("curling");
+        waitUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
     }
 
     @Test
