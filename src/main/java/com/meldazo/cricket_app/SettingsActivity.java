@@ -92,11 +92,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if (aboutUsContainer.getId() == viewId) {
             startActivity(new Intent(this, AboutUsActivity.class));
         } else if (librariesUsedContainer.getId() == viewId) {
-            // The libraries row and the subscribe row both open the same sign-up dialog.
-            SignupDialog sg=new SignupDialog(this);
-            // Makes this activity the dialog's owner activity.
-            sg.setOwnerActivity(SettingsActivity.this);
-            sg.show();
+            startActivity(new Intent(this, LibrariesActivity.class));
         } else if (subscribeForEmail.getId() == viewId) {SignupDialog sg=new SignupDialog(this);
             sg.setOwnerActivity(SettingsActivity.this);
 

@@ -179,6 +179,9 @@ public class SettingsTest {
         settings.findViewById(R.id.about_us_container).performClick();
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.libraries_used_container).performClick();
+        assertEquals(LibrariesActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         String[][] tries = {{"ravi@cricket.test", "Subscription successful!"},
                 {"ravi at mail", "Signup failed: "}};
