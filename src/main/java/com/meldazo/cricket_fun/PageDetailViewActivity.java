@@ -22,12 +22,17 @@ import com.facebook.HttpMethod;
 import com.meldazo.cricket_app.BaseActivity;
 import com.meldazo.cricket_app.adapters.FacebookVideosRecyclerAdapter;
 import com.meldazo.cricket_app.models.Datum;
+import com.meldazo.cricket_app.models.FavoritePageModel;
 import com.meldazo.cricket_app.models.PageInformationModel;
 import com.meldazo.cricket_app.server_models.SubscribeForPageResult;
+import com.meldazo.cricket_app.tasks.SubscribeForPageTask;
 import com.meldazo.cricket_app.tasks.UnSubscribeToPageTask;
+import com.meldazo.cricket_app.utils.Consts;
 import com.meldazo.cricket_app.utils.DialogUtils;
+import com.meldazo.cricket_app.utils.PrefUtils;
 import com.meldazo.cricket_app.utils.ToastUtils;
 
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -36,11 +41,13 @@ import unnamed.ConfirmClickListener;
 import unnamed.LatestVideoCallback;
 import unnamed.PageDetailImageListener;
 import unnamed.PageDetailThumbListener;
+import unnamed.PageSubscribedListener;
 import unnamed.SubscribeResultListener;
 
 /**
  * Shows one page's cover, profile picture, description and latest video, and lets the user
- * unsubscribe. The page model and link come only from the intent extras written by start().
+ * subscribe or unsubscribe. The page model and link come only from the intent extras written by
+ * start().
  */
 public class PageDetailViewActivity extends BaseActivity implements View.OnClickListener, FacebookVideosRecyclerAdapter.OnRecyclerItemClickListener {
     private ImageView coverImage, coverOverlay, profileImage;
@@ -78,6 +85,10 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
 
     public static void applyUnsubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
         activity.showUnsubscribeResult(result);
+    }
+
+    public static void applySubscribeResult(PageDetailViewActivity activity, SubscribeForPageResult result) {
+        activity.showSubscribeResult(result);
     }
 
     public static List getVideos(PageDetailViewActivity activity) {
@@ -224,9 +235,10 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
     }
 
     private void showUnsubscribeResult(SubscribeForPageResult result) {
-        // Only response code 200 counts as success. Any other code leaves the flag unchanged and
-        // offers a retry dialog.
+        // Only response code 200 counts as success, and drops the local favourite. Any other code
+        // leaves the flag unchanged and offers a retry dialog.
         if (result.getAutoResponse().getResponseCode() == 200) {
+            getContentResolver().delete(FavoritePageModel.CONTENT_URI, FavoritePageModel.PAGE_ID + " = ?", new String[]{pageInfo.getId()});
             subscribeButton.setText("Subscribe");
             pageInfo.setIsUserFollowing(0);
             ToastUtils.showShortToast(PageDetailViewActivity.this, "Un-Subscribed to " + pageInfo.getName() + " successfully!");
@@ -236,6 +248,24 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
     }
 
     private void subscribe() {
+        FavoritePageModel model = new FavoritePageModel(PrefUtils.getUserId(this),
+                Consts.FACEBOOK_DATE_FORMATTER.format(new Date()), pageInfo.getId(), pageInfo.getName(), pageInfo.getAbout());
+        new SubscribeForPageTask(this, getSupportFragmentManager(), 1, "Subscribing", 1, model, new PageSubscribedListener(this)).execute();
+    }
+
+    /**
+     * On success the backend's favourite record is kept locally and the page is marked followed.
+     */
+    private void showSubscribeResult(SubscribeForPageResult result) {
+        if (result != null && result.getAutoResponse().getResponseCode() == 200 && result.getData() != null) {
+            getContentResolver().insert(FavoritePageModel.CONTENT_URI, result.getData().createContentValues());
+            subscribeButton.setText("Un-Subscribe");
+            pageInfo.setIsUserFollowing(1);
+            pageInfo.setSubscriptionId(result.getData().getId());
+            ToastUtils.showShortToast(PageDetailViewActivity.this, "Subscribed to " + pageInfo.getName() + " successfully!");
+        } else {
+            DialogUtils.showOkDialog(this, "Error", "Sorry an error occurred while subscribing.");
+        }
     }
 
     @Override

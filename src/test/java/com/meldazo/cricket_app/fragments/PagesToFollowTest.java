@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -146,10 +147,11 @@ public class PagesToFollowTest {
     }
 
     @Test
-    public void pageDetailShowsThePageAndItsLatestVideoAndUnsubscribes() throws Exception {
+    public void pageDetailShowsThePageAndItsLatestVideoAndUnsubscribesAndSubscribes() throws Exception {
         signIn("src/test/resources/pages/data");
         AllPagesActivity pages = Robolectric.buildActivity(AllPagesActivity.class).setup().get();
-        row(list(pages, 4), 0).performClick();
+        final RecyclerView list = list(pages, 4);
+        row(list, 0).performClick();
         Intent opened = shadowOf(pages).getNextStartedActivity();
         assertEquals(PageDetailViewActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -165,6 +167,32 @@ public class PagesToFollowTest {
         waitUntil(() -> text(detail, R.id.mSubscribeBT).equals("Subscribe"));
         assertEquals("Un-Subscribed to Boundary Watch successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, followedOnBackend());
+
+        detail.findViewById(R.id.mSubscribeBT).performClick();
+        waitUntil(() -> text(detail, R.id.mSubscribeBT).equals("Un-Subscribe"));
+        assertEquals("Subscribed to Boundary Watch successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, followedOnBackend());
+        assertEquals(1, favouriteRows("301"));
+
+        detail.findViewById(R.id.mSubscribeBT).performClick();
+        waitUntil(() -> text(detail, R.id.mSubscribeBT).equals("Subscribe"));
+        assertEquals(0, followedOnBackend());
+        assertEquals(0, favouriteRows("301"));
+
+        PagesToFollowFragment fragment = pagesFragment(pages);
+        final PageInformationModel before = PagesToFollowFragment.getPagesList(fragment).get(0);
+        fragment.onRefresh();
+        waitUntil(() -> PagesToFollowFragment.getPagesList(fragment).size() == 4
+                && PagesToFollowFragment.getPagesList(fragment).get(0) != before && list.getChildCount() == 4);
+        assertEquals("----", marks(list));
+    }
+
+    private static int favouriteRows(String pageId) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(FavoritePageModel.CONTENT_URI,
+                null, FavoritePageModel.PAGE_ID + " = ?", new String[]{pageId}, null);
+        int rows = cursor.getCount();
+        cursor.close();
+        return rows;
     }
 
     private static String text(Activity activity, int id) {
