@@ -31,8 +31,7 @@ import unnamed.SubscribeClickListener;
 import unnamed.ErrorDialogRunnable;
 
 /**
- * Settings list with about, libraries, email subscription and remove-ads rows, plus a logout row
- * that starts hidden.
+ * Settings list with about, libraries, email subscription and remove-ads rows, plus a logout row.
  */
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
     private View aboutUsContainer;
@@ -68,9 +67,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         logoutContainer = fragmentView.findViewById(R.id.logout_containier);
         logoutContainer.setOnClickListener(this);
-        // This class never makes the logout row visible, so its click branch cannot be reached by
-        // a tap.
-        logoutContainer.setVisibility(View.GONE);
 
         aboutUsContainer.setOnClickListener(this);
         librariesContainer.setOnClickListener(this);

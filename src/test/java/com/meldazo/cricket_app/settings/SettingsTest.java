@@ -2,7 +2,7 @@ package com.meldazo.cricket_app.settings;
 
 import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +21,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
 import com.meldazo.cricket_app.AboutUsActivity;
 import com.meldazo.cricket_app.LibrariesActivity;
 import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.SettingsActivity;
+import com.meldazo.cricket_app.fragments.FacebookLoginFragment;
 import com.meldazo.cricket_app.fragments.SettingsFragment;
 import com.meldazo.cricket_app.utils.PrefUtils;
+import com.meldazo.cricket_app.views.FacebookLoginLogoutActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +48,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J13: the settings rows, About's three tabs, Libraries, and the e-mail subscription. */
+/** J13: the settings rows, About's three tabs, Libraries, the logout, and the e-mail subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StandInServer server;
@@ -58,6 +61,7 @@ public class SettingsTest {
     @After
     public void stopServer() {
         server.stop();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     static void idle() {
@@ -106,12 +110,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsRowsOpenAboutWithThreeTabsAndTheLibraries() {
+    public void settingsRowsOpenAboutWithThreeTabsTheLibrariesAndTheLogout() {
         MainActivity activity = showSettings();
         List<String> settingsRows = texts(activity.findViewById(R.id.container));
         assertTrue(settingsRows.toString(), settingsRows.containsAll(Arrays.asList(
-                "About Us", "Libraries Used", "Subscribe for news by e-mail", "Remove Ads")));
-        assertFalse("the logout row starts hidden", settingsRows.contains("Logout"));
+                "About Us", "Libraries Used", "Subscribe for news by e-mail", "Remove Ads", "Logout")));
 
         activity.findViewById(R.id.about_us_container).performClick();
         AboutUsActivity about = follow(activity, AboutUsActivity.class);
@@ -135,6 +138,15 @@ public class SettingsTest {
             names.add(listed.getItem(i).toString());
         }
         assertTrue(names.toString(), names.contains("Glide") && names.contains("Volley") && names.contains("jsoup"));
+
+        AccessToken.setCurrentAccessToken(new AccessToken("standin-token", "10001"));
+        activity.findViewById(R.id.logout_containier).performClick();
+        FacebookLoginLogoutActivity logout = follow(activity, FacebookLoginLogoutActivity.class);
+        logout.findViewById(R.id.facebook_login_button).performClick();
+        assertNull(AccessToken.getCurrentAccessToken());
+        MainActivity.getDrawerResult(activity).setSelectionByIdentifier(102, true);
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FacebookLoginFragment);
     }
 
     private AlertDialog openSubscribeDialog(MainActivity activity) {
