@@ -111,6 +111,15 @@ public class PagesToFollowTest {
         throw new AssertionError("no pages fragment");
     }
 
+    /** Pulls the list to refresh and waits until the four pages are loaded anew. */
+    private static void refresh(AllPagesActivity activity, final RecyclerView list) throws Exception {
+        final PagesToFollowFragment fragment = pagesFragment(activity);
+        final PageInformationModel before = PagesToFollowFragment.getPagesList(fragment).get(0);
+        fragment.onRefresh();
+        waitUntil(() -> PagesToFollowFragment.getPagesList(fragment).size() == 4
+                && PagesToFollowFragment.getPagesList(fragment).get(0) != before && list.getChildCount() == 4);
+    }
+
     @Test
     public void pagesAreListedFollowedUnfollowedRefreshedAndFiltered() throws Exception {
         signIn("src/test/resources/pages/data");
@@ -130,11 +139,7 @@ public class PagesToFollowTest {
         waitUntil(() -> marks(list).equals("-+--"));
         assertEquals(1, followedOnBackend());
 
-        PagesToFollowFragment fragment = pagesFragment(activity);
-        final PageInformationModel before = PagesToFollowFragment.getPagesList(fragment).get(0);
-        fragment.onRefresh();
-        waitUntil(() -> PagesToFollowFragment.getPagesList(fragment).size() == 4
-                && PagesToFollowFragment.getPagesList(fragment).get(0) != before && list.getChildCount() == 4);
+        refresh(activity, list);
         assertEquals("-+--", marks(list));
 
         ((EditText) activity.findViewById(R.id.pages_filter_et)).setText("BOWLING");
@@ -179,11 +184,7 @@ public class PagesToFollowTest {
         assertEquals(0, followedOnBackend());
         assertEquals(0, favouriteRows("301"));
 
-        PagesToFollowFragment fragment = pagesFragment(pages);
-        final PageInformationModel before = PagesToFollowFragment.getPagesList(fragment).get(0);
-        fragment.onRefresh();
-        waitUntil(() -> PagesToFollowFragment.getPagesList(fragment).size() == 4
-                && PagesToFollowFragment.getPagesList(fragment).get(0) != before && list.getChildCount() == 4);
+        refresh(pages, list);
         assertEquals("----", marks(list));
     }
 
