@@ -88,9 +88,8 @@ public class VideoPostViewerActivity extends BaseActivity {
     }
 
     /**
-     * Each flag is flipped with XOR, not set. If a flag is already on, a call turns it off. For
-     * example, HIDE_NAVIGATION that is already set gets cleared. The result therefore depends on
-     * the flags that are current at call time.
+     * Each flag is set with OR, so a call made while the bars are already hidden, for example when
+     * the window regains focus, keeps them hidden.
      */
     public void toggleHideBar() {
 
@@ -108,7 +107,7 @@ public class VideoPostViewerActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= 19) {
             if (isImmersiveModeEnabled) {
-                Log.i("Immersive", "Turning immersive mode mode off. ");
+                Log.i("Immersive", "Immersive mode mode already on. ");
             } else {
                 Log.i("Immersive", "Turning immersive mode mode on.");
             }
@@ -116,23 +115,23 @@ public class VideoPostViewerActivity extends BaseActivity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: Backward compatible to KitKat.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are being toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are being set together.
         // Note that there are two immersive mode UI flags, one of which is referred to as "sticky".
         // Sticky immersive mode differs in that it makes the navigation and status bars
         // semi-transparent, and the UI flag does not get cleared when the user interacts with
         // the screen.
         if (Build.VERSION.SDK_INT >= 19) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
@@ -140,6 +141,16 @@ public class VideoPostViewerTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals("First video: openers",
                 ((TextView) page().findViewById(R.id.video_description_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheBarsStayHiddenWhenTheWindowGetsFocusAgain() {
+        int hidden = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(hidden, decor.getSystemUiVisibility() & hidden);
+        activity.onWindowFocusChanged(true);
+        assertEquals(hidden, decor.getSystemUiVisibility() & hidden);
     }
 
     @Test
