@@ -80,14 +80,15 @@ public class FacebookVideosGridAdapter extends BaseAdapter {
         // The description is shown in the title view.
         description = videos.get(position).getDescription();
         viewHolder.new_title_tv.setText(description);
-        DecimalFormat decimalFormat = new DecimalFormat("#00.00");
-        // The length in seconds is divided by 60 and shown as a decimal number of minutes with the
-        // dot swapped for a colon. For example, 90 s gives 1.5, which formats as "01.50" and shows
-        // as "01:50". The digits after the colon are hundredths of a minute.
-        viewHolder.video_time_tv.setText(decimalFormat.format(videos.get(position).getLength() / 60).replace(".", ":"));
+        DecimalFormat decimalFormat = new DecimalFormat("00");
+        // The length in seconds is shown as whole minutes and seconds. For example, 90 s shows as
+        // "01:30".
+        int length = videos.get(position).getLength().intValue();
+        viewHolder.video_time_tv.setText(decimalFormat.format(length / 60) + ":" + decimalFormat.format(length % 60));
 
 
-        // A post without a picture URL gets no image request.
+        // A post without a picture URL gets no image request; a recycled cell drops the picture of
+        // the post it showed before.
         if (videos.get(position).getPicture() != null) {
             try {
                 pictureUrl = videos.get(position).getPicture();
@@ -99,6 +100,8 @@ public class FacebookVideosGridAdapter extends BaseAdapter {
                             .into(viewHolder.grid_image);
             } catch (IndexOutOfBoundsException e) {
             }
+        } else {
+            Glide.clear(viewHolder.grid_image);
         }
 
 

@@ -52,15 +52,16 @@ public class FacebookVideosRecyclerAdapter extends RecyclerView.Adapter<Facebook
 
     @Override
     public void onBindViewHolder(PostViewHolder holder, int position) {
-        // A null anywhere in the chain, including a null length, aborts the rest of the bind and
-        // leaves the row's views as they were.
+        // Every view of the row is set for this post, so a recycled row shows nothing of the post
+        // it showed before: a post without a format list gets no picture (Glide clears the view
+        // for a null link), one without a length an empty length.
         try {
-            // The picture comes from the last entry of the format list, so that list must not be
-            // empty.
-            link = ((Format) videos.get(position).getFormat().get(videos.get(position).getFormat().size() - 1)).getPicture();
+            // The picture comes from the last entry of the format list, when there is one.
+            List<Format> format = videos.get(position).getFormat();
+            link = format == null || format.isEmpty() ? null : format.get(format.size() - 1).getPicture();
             Log.i("Duplication", "Position: " + position + " Link: " + link);
             holder.title.setText(videos.get(position).getDescription());
-            holder.duration.setText(formatDuration(videos.get(position).getLength()));
+            holder.duration.setText(videos.get(position).getLength() == null ? "" : formatDuration(videos.get(position).getLength()));
             Glide.with(context).load(link).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.postImage);
         } catch (NullPointerException e) {
         }

@@ -24,6 +24,7 @@ import com.meldazo.cricket_app.DailymotionVideoPlayerActivity;
 import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.VideoPostViewerActivity;
+import com.meldazo.cricket_app.adapters.FacebookVideosGridAdapter;
 import com.meldazo.cricket_app.fragments.FacebookVideosFragmentNew;
 import com.meldazo.cricket_app.fragments.HighlightsFragment;
 import com.meldazo.cricket_app.fragments.HighlightsTabsFragment;
@@ -178,13 +179,20 @@ public class HighlightsTest {
         final RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.videos_fragment_recycler_view);
         waitFor(() -> count(list) == 8);
         assertTrue(shownTitles(list).startsWith("Match video 1|Match video 2"));
+        // The grid adapter labels a length of 65 s in minutes and seconds.
+        View cell = new FacebookVideosGridAdapter(activity, FacebookVideosFragmentNew.getVideos(videos)).getView(0, null, list);
+        assertEquals("01:05", ((TextView) cell.findViewById(R.id.video_time_tv)).getText().toString());
 
         scrollToEnd(list);
         waitFor(() -> count(list) == 16);
         scrollToEnd(list);
         waitFor(() -> count(list) == 20);
         scrollToEnd(list);
+        // The last video has no format list and no length: its row shows its own title and no
+        // length, however the row was used before.
         assertTrue(shownTitles(list).endsWith("Match video 20"));
+        TextView lastLength = (TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.video_time_tv);
+        assertEquals("", lastLength.getText().toString());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, count(list));
