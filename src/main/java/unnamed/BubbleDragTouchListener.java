@@ -31,9 +31,10 @@ public class BubbleDragTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        Toast.makeText(service.getApplicationContext(), "OnTouch Called!", Toast.LENGTH_LONG).show();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
+                // One toast per touch, not one per move event.
+                Toast.makeText(service.getApplicationContext(), "OnTouch Called!", Toast.LENGTH_LONG).show();
                 downTime = System.currentTimeMillis();
                 // The window start and raw touch point are captured on down; each move adds the
                 // finger's offset to the start.

@@ -44,8 +44,9 @@ public class FloatingFaceBubbleService extends Service {
         // The window is 700 px wide and wraps its content in height. The flags and format passed
         // here are replaced on the next two lines.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(700,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,WindowManager.LayoutParams.TYPE_PHONE,WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
-        // Assigning replaces every flag, leaving only notification of touches outside the window.
-        params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+        // Assigning replaces every flag: the window takes no key focus and lets touches outside it
+        // through to the apps below, and it is told of those touches.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         params.format = PixelFormat.TRANSPARENT ;
         // With TOP|LEFT, x and y are offsets from the top-left corner, so the bubble starts 100 px
         // down at the left edge.

@@ -49,10 +49,18 @@ public class FloatingBubbleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Image Click", ShadowToast.getTextOfLatestToast());
 
+        // The bubble leaves key input and touches outside it to the apps below.
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bubble.getLayoutParams();
+        int passThrough = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        assertEquals(passThrough, params.flags & passThrough);
+
+        // A drag shows one toast, not one per move.
+        int toasts = ShadowToast.shownToastCount();
         bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300, 300));
+        bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 320, 280));
         bubble.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 340, 250));
         assertEquals(40, params.x);
         assertEquals(50, params.y);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }
