@@ -41,10 +41,13 @@ public class FacebookVideosCallback implements GraphRequest.Callback {
                     VideosResponse result = gson.fromJson(response.getJSONObject()
                             .toString(), VideosResponse.class);
                     // The "after" cursor is stored so the next request continues where this page
-                    // ended.
-                    FacebookVideosFragmentNew.setNextPageUrl(fragment, result.getPaging()
+                    // ended; a page without paging or cursors has none, and paging stops there.
+                    FacebookVideosFragmentNew.setNextPageUrl(fragment, result.getPaging() == null
+                            || result.getPaging().getCursors() == null ? null : result.getPaging()
                             .getCursors()
                             .getAfter());
+                    FacebookVideosFragmentNew.setHasNextPage(fragment,
+                            FacebookVideosFragmentNew.getNextPageUrl(fragment) != null);
 
                     // Clearing before adding makes each response a full replace, not an append.
                     FacebookVideosFragmentNew.getVideos(fragment)
@@ -59,7 +62,12 @@ public class FacebookVideosCallback implements GraphRequest.Callback {
                             .setAdapter(FacebookVideosFragmentNew.getAdapter(fragment));
 
                 } catch (Exception ex) {
+                    // A body of another shape shows the error layout, with its retry button.
                     Log.i("", "");
+                    FacebookVideosFragmentNew.getRecyclerView(fragment).setVisibility(View.GONE);
+                    FacebookVideosFragmentNew.getEmptyListLayout(fragment).setVisibility(View.VISIBLE);
+                    FacebookVideosFragmentNew.getRetryButton(fragment).setVisibility(View.VISIBLE);
+                    FacebookVideosFragmentNew.getErrorText(fragment).setText(R.string.error_while_loading);
                 }
             } else {
                 FacebookVideosFragmentNew.getRecyclerView(fragment)

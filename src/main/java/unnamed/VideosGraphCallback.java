@@ -26,9 +26,9 @@ class VideosGraphCallback implements GraphRequest.Callback {
             FacebookVideosFragmentNew.getEmptyListLayout(listener.fragment).setVisibility(View.GONE);
             FacebookVideosFragmentNew.getRecyclerView(listener.fragment).setVisibility(View.VISIBLE);
             VideosResponse videosResponse = new Gson().fromJson(response.getJSONObject().toString(), VideosResponse.class);
-            // The response must carry paging cursors. Its after cursor becomes the starting point
-            // for the next request.
-            FacebookVideosFragmentNew.setNextPageUrl(listener.fragment, videosResponse.getPaging().getCursors().getAfter());
+            // The after cursor becomes the starting point for the next request. A page without
+            // paging or cursors (past the last page) leaves none, which ends the paging below.
+            FacebookVideosFragmentNew.setNextPageUrl(listener.fragment, videosResponse.getPaging() == null || videosResponse.getPaging().getCursors() == null ? null : videosResponse.getPaging().getCursors().getAfter());
             FacebookVideosFragmentNew.getVideos(listener.fragment).addAll(videosResponse.getData());
             // Announces only the appended range. After adding 8 to 8 existing videos, the insert
             // starts at 8 with a count of 8.
@@ -45,8 +45,8 @@ class VideosGraphCallback implements GraphRequest.Callback {
                 FacebookVideosFragmentNew.getErrorText(listener.fragment).setText(R.string.seems_like_no_internet);
             }
         }
-        // Paging is re-enabled after an error too, with the old cursor, so the next scroll near
-        // the end tries again.
-        FacebookVideosFragmentNew.setHasNextPage(listener.fragment, true);
+        // Paging is re-enabled while there is a cursor to go on from, after an error too (with the
+        // old cursor), so the next scroll near the end tries again.
+        FacebookVideosFragmentNew.setHasNextPage(listener.fragment, FacebookVideosFragmentNew.getNextPageUrl(listener.fragment) != null);
     }
 }
