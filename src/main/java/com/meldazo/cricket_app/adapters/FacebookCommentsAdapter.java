@@ -19,10 +19,9 @@ public class FacebookCommentsAdapter extends RecyclerView.Adapter {
     private final List<FacebookCommentDatum> comments;
     private MyViewHolder currentHolder;
     /**
-     * Static so that the static MyViewHolder can reach it. It is shared by all instances, so the
-     * most recently constructed adapter's listener receives clicks from every holder.
+     * Each adapter keeps its own listener; its MyViewHolder rows report clicks to it.
      */
-    private static OnItemClickListner clickListener;
+    private final OnItemClickListner clickListener;
     private FacebookCommentDatum currentComment;
 
 
@@ -55,7 +54,7 @@ public class FacebookCommentsAdapter extends RecyclerView.Adapter {
         return comments.size();
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView userName;
 
         public MyViewHolder(View view) {

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ShareActionProvider;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import com.meldazo.cricket_app.FacebookVideoplayerActivity;
 import com.meldazo.cricket_app.GlobalApplication;
 import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
+import com.meldazo.cricket_app.adapters.FacebookCommentsAdapter;
 import com.meldazo.cricket_app.fragments.PlaylistVideosFragment;
 import com.meldazo.cricket_app.models.Datum;
 import com.meldazo.cricket_app.models.VideosResponse;
@@ -128,6 +130,17 @@ public class PlayerActivitiesTest {
         activity.findViewById(R.id.fab).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(post.getSource(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aCommentsAdapterSendsClicksOnItsRowsToItsOwnListenerWhenAnotherOneExists() {
+        final StringBuilder clicks = new StringBuilder();
+        FacebookCommentsAdapter first = new FacebookCommentsAdapter(post.getComments().getData(), (view, position) -> clicks.append("first"));
+        new FacebookCommentsAdapter(post.getComments().getData(), (view, position) -> clicks.append("second"));
+        RecyclerView.ViewHolder row = first.onCreateViewHolder(new FrameLayout(app), 0);
+        first.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals("first", clicks.toString());
     }
 
     @Test
