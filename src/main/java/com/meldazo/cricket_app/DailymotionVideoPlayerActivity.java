@@ -128,7 +128,7 @@ public class DailymotionVideoPlayerActivity extends BaseActivity implements Shar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             toolbarContainer.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
         } else {
-            toolbarContainer.setVisibility(View.GONE);
+            toolbarContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -235,7 +235,7 @@ public class DailymotionVideoPlayerActivity extends BaseActivity implements Shar
             outputStream.close();
             inputStream.close();
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()));
         }
     }
 

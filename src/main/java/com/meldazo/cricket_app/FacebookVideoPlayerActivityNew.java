@@ -149,7 +149,7 @@ public class FacebookVideoPlayerActivityNew extends BaseActivity implements View
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             toolbar.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
         } else {
-            toolbar.setVisibility(View.GONE);
+            toolbar.setVisibility(View.VISIBLE);
         }
     }
 

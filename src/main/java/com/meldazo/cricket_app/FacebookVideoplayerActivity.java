@@ -118,7 +118,7 @@ public class FacebookVideoplayerActivity extends BaseActivity implements ShareAc
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             toolbarContainer.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
         } else {
-            toolbarContainer.setVisibility(View.GONE);
+            toolbarContainer.setVisibility(View.VISIBLE);
         }
     }
 
