@@ -84,6 +84,7 @@ public class DailymotionVideosGridAdapter extends BaseAdapter {
         // most recently bound row.
         title = playlist.getVideosList().get(position).getTitle();
         viewHolder.new_title_tv.setText(title);
+        // A video without a thumbnail URL clears the thumbnail a recycled cell showed before.
         if (playlist.getVideosList().get(position).getThumbnail240Url() != null) {
 
             try {
@@ -96,6 +97,8 @@ public class DailymotionVideosGridAdapter extends BaseAdapter {
                             .into(viewHolder.grid_image);
             } catch (IndexOutOfBoundsException e) {
             }
+        } else {
+            Glide.clear(viewHolder.grid_image);
         }
 
 

@@ -46,8 +46,9 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
         holder.comment.setText(comments.get(position).getMessage());
         // The avatar is reset on every bind so a recycled row never keeps another image.
         holder.avatar.setImageResource(R.drawable.ic_action_contact_circle_1);
-        // Initials are only set for a non-null, non-empty name. Otherwise the initials view is not
-        // touched.
+        // Initials are only set for a non-null, non-empty name. Otherwise the initials view is left
+        // empty, so a recycled row never keeps another author's initials.
+        holder.initialsView.setText("");
         if (comments.get(position).getFrom().getName() != null) {
             if (!comments.get(position).getFrom().getName().equals("")) {
                 holder.initialsView.setText(getFirstLetters(comments.get(position).getFrom().getName()));

@@ -85,7 +85,7 @@ public class GetVideoResourcesTask extends BaseAsyncTask<Void, String, GetVideoR
             publishProgress(e.getLocalizedMessage());
         } catch (JSONException e) {
             e.printStackTrace();
-            e.getLocalizedMessage();
+            publishProgress(e.getLocalizedMessage());
         }
         return null;
     }
