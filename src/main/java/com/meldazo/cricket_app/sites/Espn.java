@@ -58,6 +58,7 @@ public class Espn extends ParseUrl {
     public String getUrl(String url)
     {
         String imgUrl = null;
+        imageUrl = null;
 
         try {
             Document doc = getDoc(url);
@@ -97,8 +98,7 @@ public class Espn extends ParseUrl {
                     }
                 }
             }
-            // Returns the imageUrl field, which keeps any value set by an earlier call on the same
-            // instance.
+            // Returns the imageUrl field, which is null when this page gave no picture.
             imgUrl = imageUrl;
         }catch (NullPointerException ex) {}
         return imgUrl;

@@ -215,9 +215,9 @@ public class NewsTest {
         // A picture under /db is made absolute; otherwise the first picture element's img is used.
         assertEquals("http://www.espncricinfo.com/db/PICTURES/2001.png", espn.getUrl(STORY + "2001.html"));
         assertEquals("http://www.espncricinfo.com/inline/2002.png", new Espn().getUrl(STORY + "2002.html"));
-        // A page with no picture, and a page that can't be read, give no link.
+        // A page with no picture, and a page that can't be read, give no link, even after a picture.
         assertNull(new Espn().getUrl(STORY + "2003.html"));
-        assertNull(new Espn().getUrl(STORY + "missing.html"));
+        assertNull(espn.getUrl(STORY + "missing.html"));
         assertEquals("http://www.cricket.com.au/pics/2004.png",
                 new Cricket_com().getUrl("http://www.cricket.com.au/news/2004.html"));
         // The body comes from the first container found: figure, then stryCntnr, then lhs.
