@@ -31,9 +31,9 @@ public class NewsRetrievedListener implements GetNewsTasks.OnNewsRetrievedListne
                 NewsWithPicturesFragment.getNewsListAdapter(fragment)
                         .notifyDataSetChanged();
 
-            // One empty placeholder is appended for each item now in the list, so picture URLs can
+            // One empty placeholder is appended for each item of this batch, so picture URLs can
             // be set by index later.
-            for (int i = 0; i < fragment.mRssItemsList.size(); i++) {
+            for (int i = 0; i < result.size(); i++) {
                 fragment.mNewsPicturesUrlsList.add("");
             }
 

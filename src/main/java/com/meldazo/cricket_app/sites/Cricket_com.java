@@ -20,14 +20,14 @@ public class Cricket_com extends ParseUrl {
         String imgUrl = null;
         Document doc = getDoc(url);
 
-        // Only the first img with class size-full is used. If there is none, changedWarn is called
-        // and null is returned.
+        // Only the first img with class size-full is used. If there is none, or its src is empty,
+        // changedWarn is called and null is returned.
         Elements img = doc.select("img.size-full");
         if(img.size() == 0){
             changedWarn();
         } else {
             imageUrl = img.get(0).getElementsByTag("img").attr("src");
-            if(imageUrl== null){
+            if(imageUrl.isEmpty()){
                 changedWarn();
             } else {
                 imgUrl = imageUrl;
