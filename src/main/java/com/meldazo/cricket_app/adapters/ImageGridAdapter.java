@@ -72,11 +72,13 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         currentTitle = newsItems.get(i).getTitle();
         holder.new_title_tv.setText(currentTitle);
-        // With no URLs at all, the row still gets its title but no image load is started.
+        // A recycled row drops its earlier picture first. With no URLs at all, the row still gets
+        // its title but no image load is started.
+        Glide.clear(holder.grid_image);
         if (imageUrls != null && imageUrls.size() > 0) {
             try {
                 // An index past the end of imageUrls throws, and the catch below absorbs it, so
-                // those rows get only a title.
+                // those rows get only a title and no image.
                 currentUrl = imageUrls.get(i);
                 // A null entry skips the image load for that position.
                 if (currentUrl != null)

@@ -15,6 +15,7 @@ import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.utils.MyConstants;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import nl.matshofman.saxrssreader.RssItem;
 
@@ -65,14 +66,18 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.title.setText(newsItems.get(position).getTitle());
-        holder.date.setText(MyConstants.DATE_FORMATTER.format(newsItems.get(position).getPubDate()));
+        // An item with no date shows none.
+        Date pubDate = newsItems.get(position).getPubDate();
+        holder.date.setText(pubDate == null ? "" : MyConstants.DATE_FORMATTER.format(pubDate));
         // GONE, not INVISIBLE, so the card gives up the image's space.
         if (showImages == 0) {
             holder.image.setVisibility(View.GONE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            // A null or empty URL list leaves the image visible with no load. A position past the
-            // end throws, and the catch below prints the trace.
+            // A recycled row drops its earlier picture first, so a null or empty URL list, a null
+            // URL or a position past the end leaves the image empty. A position past the end
+            // throws, and the catch below prints the trace.
+            Glide.clear(holder.image);
             if (imageUrls != null && imageUrls.size() > 0) {
                 try {
                     currentUrl = imageUrls.get(position);

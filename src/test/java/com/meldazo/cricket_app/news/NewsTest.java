@@ -106,17 +106,21 @@ public class NewsTest {
                         "Wed, 03 Jan 2018 12:00:00 GMT", "Thu, 04 Jan 2018 13:00:00 GMT"},
                 new int[]{RED, GREEN, NONE, BLUE});
 
-        // The feed now starts with the story that has no picture and drops the last one.
+        // The feed now starts with the story that has neither picture nor date and drops the last one.
         String xml = new String(Files.readAllBytes(feed), "UTF-8");
         String[] items = xml.split("(?=<item>)");
-        Files.write(feed, (items[0] + items[3] + items[2] + items[1] + "</channel></rss>").getBytes("UTF-8"));
+        Files.write(feed, (items[0] + items[3].replaceAll("<pubDate>.*</pubDate>", "") + items[2] + items[1]
+                + "</channel></rss>").getBytes("UTF-8"));
         fragment.onRefresh();
 
-        assertRows(list, new String[]{"Squad named for the tour", "Rain washes out the second day",
-                "Openers put on a century stand"},
-                new String[]{"Wed, 03 Jan 2018 12:00:00 GMT", "Tue, 02 Jan 2018 11:00:00 GMT",
-                        "Mon, 01 Jan 2018 10:00:00 GMT"},
-                new int[]{NONE, GREEN, RED});
+        String[] titles = {"Squad named for the tour", "Rain washes out the second day", "Openers put on a century stand"};
+        String[] dates = {null, "Tue, 02 Jan 2018 11:00:00 GMT", "Mon, 01 Jan 2018 10:00:00 GMT"};
+        assertRows(list, titles, dates, new int[]{NONE, GREEN, RED});
+
+        // Rows whose picture links are gone show no picture, not the ones their reused views showed.
+        java.util.Collections.fill(CricketNewsFragment.getImageUrls(fragment), null);
+        CricketNewsFragment.getNewsAdapter(fragment).showImagesWithNews();
+        assertRows(list, titles, dates, new int[]{NONE, NONE, NONE});
     }
 
     @Test
@@ -207,6 +211,12 @@ public class NewsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsArticleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(STORY + "2002.html", open.getStringExtra("link"));
+
+        // Rows whose picture links are gone show no picture, not the ones their reused views showed.
+        java.util.Collections.fill(fragment.mNewsPicturesUrlsList, null);
+        fragment.mNewsGridAdapter.notifyDataSetChanged();
+        waitFor(() -> java.util.stream.IntStream.range(0, 4).allMatch(
+                i -> colour((ImageView) grid.getChildAt(i).findViewById(R.id.imgViewPhoto)) == NONE));
     }
 
     @Test
@@ -239,7 +249,7 @@ public class NewsTest {
         return fragment;
     }
 
-    /** Scrolls to each row and checks its title, date and picture (NONE: no picture). */
+    /** Scrolls to each row and checks its title, date (null: none) and picture (NONE: no picture). */
     private void assertRows(RecyclerView list, String[] titles, String[] dates, int[] colours) throws Exception {
         waitFor(() -> list.getAdapter().getItemCount() == titles.length);
         // The article pages answer while the main thread is busy, so their links queue up.
@@ -254,7 +264,8 @@ public class NewsTest {
             });
             View item = list.findViewHolderForAdapterPosition(row).itemView;
             assertEquals(titles[row], text(item, R.id.post_title_tv));
-            assertEquals(MyConstants.DATE_FORMATTER.format(rfc822.parse(dates[row])), text(item, R.id.post_date_tv));
+            assertEquals(dates[row] == null ? "" : MyConstants.DATE_FORMATTER.format(rfc822.parse(dates[row])),
+                    text(item, R.id.post_date_tv));
         }
     }
 
