@@ -57,10 +57,10 @@ public class AboutMeFragment extends BaseFragment {
 		// "current" is passed only to the third tab.
 		current = getArguments().getString("current");
 		
-		// Built once per fragment instance and reused when the view is recreated. It uses the
-		// activity's fragment manager, not a child manager.
+		// Built once per fragment instance and reused when the view is recreated. It uses this
+		// fragment's child manager, so the tab fragments get their views in each new pager.
 		if (tabsPagerAdapter == null) {
-			tabsPagerAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+			tabsPagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
 		}
 		
 		viewPager = (ViewPager) view.findViewById(R.id.view_pager);

@@ -27,6 +27,7 @@ import com.meldazo.cricket_app.LibrariesActivity;
 import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.SettingsActivity;
+import com.meldazo.cricket_app.fragments.AboutMeFragment;
 import com.meldazo.cricket_app.fragments.FacebookLoginFragment;
 import com.meldazo.cricket_app.fragments.SettingsFragment;
 import com.meldazo.cricket_app.utils.PrefUtils;
@@ -119,15 +120,24 @@ public class SettingsTest {
         activity.findViewById(R.id.about_us_container).performClick();
         AboutUsActivity about = follow(activity, AboutUsActivity.class);
         assertEquals(Arrays.asList("Network", "Contact", "Other apps"), texts(about.findViewById(R.id.sliding_tabs)));
-        ViewPager pager = (ViewPager) about.findViewById(R.id.view_pager);
         String[][] expected = {{"Website", "Twitter"}, {"Gmail", "Skype", "Twitter"}, {"Study Manager"}};
-        for (int tab = 0; tab < 3; tab++) {
-            pager.setCurrentItem(tab);
-            idle();
-            Fragment shown = about.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
-            List<String> rows = texts(shown.getView());
-            assertTrue(rows.toString(), rows.containsAll(Arrays.asList(expected[tab])));
+        Fragment aboutMe = about.getSupportFragmentManager().findFragmentByTag(AboutMeFragment.TAG);
+        for (int round = 0; round < 2; round++) {
+            // The second round comes back to the screen after leaving it, with its view made anew.
+            if (round == 1) {
+                about.getSupportFragmentManager().beginTransaction().detach(aboutMe).commitNow();
+                about.getSupportFragmentManager().beginTransaction().attach(aboutMe).commitNow();
+            }
+            ViewPager pager = (ViewPager) about.findViewById(R.id.view_pager);
+            for (int tab = 0; tab < 3; tab++) {
+                pager.setCurrentItem(tab);
+                idle();
+                Fragment shown = aboutMe.getChildFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
+                assertTrue(shown.getView().getParent() == pager);
+                List<String> rows = texts(shown.getView());
+                assertTrue(rows.toString(), rows.containsAll(Arrays.asList(expected[tab])));
+            }
         }
 
         activity.findViewById(R.id.libraries_used_container).performClick();
