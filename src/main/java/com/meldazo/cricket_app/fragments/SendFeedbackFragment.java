@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.fragments;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -200,7 +201,7 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Blocking network call for the worker thread. The finally block ensures success and both
-     * failure paths each show exactly one message.
+     * failure paths each show exactly one message while the screen is still shown.
      */
     private void subscribeEmail(final String email) {
 
@@ -220,7 +221,9 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
             // through to the generic failure message.
             if (response.contains("is already subscribed to list")) {
                 response = "You are already subscribed. Thanks!";
-                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
+                if (getActivity() != null) {
+                    sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
+                }
             } else {
                 response = "Sign-Up failed: " + e.getMessage();
             }
@@ -231,8 +234,12 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
 
     private void showSubscriptionMessage(String message) {
         ToastRunnable toastRunnable = new ToastRunnable(this, message);
-        // Called from the worker thread, so the toast is handed to the UI thread.
-        getActivity().runOnUiThread(toastRunnable);
+        // Called from the worker thread, so the toast is handed to the UI thread. Once the user
+        // has left the screen there is no activity, and the message is dropped.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(toastRunnable);
+        }
     }
 
     protected String getResponseString(boolean response) {

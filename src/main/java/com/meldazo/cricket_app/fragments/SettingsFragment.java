@@ -1,5 +1,6 @@
 package com.meldazo.cricket_app.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Blocking network call for the worker thread. The finally block always dismisses the progress
-     * dialog and shows one result message.
+     * dialog and shows one result message while the screen is still shown.
      */
     private void subscribeEmail(final String email, final ProgressDialog progress) {
 
@@ -132,13 +133,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             Answers.getInstance().logCustom(new CustomEvent("Mail-chimp Subscription"));
         } catch (MailChimpApiException e) {
-            sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "Exception while subscribing for email", e.getLocalizedMessage());
+            // Events need the activity, which is gone if the user left before the reply.
+            if (getActivity() != null) {
+                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "Exception while subscribing for email", e.getLocalizedMessage());
+            }
             Log.e("MailChimp", "Exception subscribing person: " + e.getMessage());
             response = e.getLocalizedMessage();
             // "Already subscribed" is recognised only by matching the error text.
             if (response.contains("is already subscribed to list")) {
                 response = "You are already subscribed. Thanks!";
-                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
+                if (getActivity() != null) {
+                    sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
+                }
             } else {
                 response = "Signup failed: " + e.getMessage();
             }
@@ -150,8 +156,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     private void showSubscriptionMessage(String message) {
         ErrorDialogRunnable errorDialogRunnable = new ErrorDialogRunnable(this, message);
-        // Called off the main thread, so the result dialog is handed to the UI thread.
-        getActivity().runOnUiThread(errorDialogRunnable);
+        // Called off the main thread, so the result dialog is handed to the UI thread. Once the
+        // user has left the screen there is no activity, and the message is dropped.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(errorDialogRunnable);
+        }
     }
 
     public static boolean isEmailValid(String email) {

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -82,6 +83,17 @@ public class FeedbackTest {
             Thread.sleep(20);
         }
         assertEquals("Subscription successful!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftIsDroppedWithoutACrash() throws Exception {
+        field(R.id.FeedBackerEmailET).setText("old.fan@cricket.test");
+        field(R.id.EditTextFeedbackBody).setText("Please add live scores");
+        ((CheckBox) activity.findViewById(R.id.subscribe_for_email_cb)).setChecked(true);
+        List<Throwable> thrown = SettingsTest.leaveBeforeTheReply(server,
+                () -> activity.findViewById(R.id.ButtonSendFeedback).performClick(),
+                () -> MainActivity.getDrawerResult(activity).setSelectionByIdentifier(103, true));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test

@@ -40,12 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
@@ -80,6 +84,46 @@ public class SettingsTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no message dialog");
+    }
+
+    /**
+     * Runs {@code request}, which starts the app's worker, then {@code leave} while the stand-in
+     * server holds the worker's request (it answers under its own lock); lets the reply come, waits
+     * for the worker and returns what any thread threw.
+     */
+    static List<Throwable> leaveBeforeTheReply(StandInServer server, Runnable request, Runnable leave) throws Exception {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        Set<Thread> workers = new HashSet<>();
+        try {
+            synchronized (server) {
+                Set<Thread> running = Thread.getAllStackTraces().keySet();
+                request.run();
+                for (int i = 0; i < 500 && !serverHolds(); i++) {
+                    Thread.sleep(20);
+                }
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (!running.contains(thread) && !thread.getName().startsWith("standin")) workers.add(thread);
+                }
+                leave.run();
+                idle();
+            }
+            for (Thread worker : workers) {
+                worker.join(10000);
+            }
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return thrown;
+    }
+
+    private static boolean serverHolds() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("standin") && thread.getState() == Thread.State.BLOCKED) return true;
+        }
+        return false;
     }
 
     static List<String> texts(View view) {
@@ -180,6 +224,21 @@ public class SettingsTest {
         dialog = openSubscribeDialog(activity);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("You are already subscribed. Thanks!", awaitMessage(dialog));
+    }
+
+    @Test
+    public void aReplyAfterTheScreenWasMadeAnewIsDroppedWithoutACrash() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.getDrawerResult(main.get()).setSelectionByIdentifier(104, true);
+        idle();
+        AlertDialog dialog = openSubscribeDialog(main.get());
+        ((EditText) dialog.findViewById(R.id.email_et)).setText("old.fan@cricket.test");
+        List<Throwable> thrown = leaveBeforeTheReply(server,
+                () -> {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    idle();
+                }, main::recreate);
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test
