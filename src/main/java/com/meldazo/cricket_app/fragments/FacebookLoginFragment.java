@@ -18,6 +18,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.widget.LoginButton;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.utils.PrefUtils;
+import com.meldazo.cricket_fun.ChannelsActivity;
 
 import java.util.Arrays;
 
@@ -25,6 +26,7 @@ import rsg.mailchimp.api.MailChimpApiException;
 import rsg.mailchimp.api.lists.ListMethods;
 
 import unnamed.FacebookLoginCallback;
+import unnamed.LoginDoneListener;
 
 /**
  * Login screen with a Facebook login button and an email-subscription checkbox. Login results go
@@ -39,8 +41,8 @@ public class FacebookLoginFragment extends BaseFragment {
     private CheckBox subscribeCheckBox;
 
     /**
-     * Static, so it holds the listener from the most recent newInstance call and is shared by
-     * every instance of this fragment.
+     * Static, so it holds the listener from the most recent newInstance call (or restored
+     * fragment) and is shared by every instance of this fragment.
      */
     private static OnLoginDoneListner loginDoneListener;
 
@@ -72,7 +74,7 @@ public class FacebookLoginFragment extends BaseFragment {
 
     /**
      * param1 and param2 travel in the arguments bundle. The listener does not; it is stored only
-     * in the static field.
+     * in the static field, and onCreate makes it anew for a restored fragment.
      */
     public static FacebookLoginFragment newInstance(String param1, String param2,
                                                     OnLoginDoneListner listner) {
@@ -90,6 +92,13 @@ public class FacebookLoginFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        // A restored fragment was not made by newInstance, so the listener it was given belongs to
+        // the activity before (or went with the process). ChannelsActivity keeps the restored
+        // screen and gets a listener of its own; the main screen's drawer shows a new login
+        // screen with its listener, and the settings screen has none.
+        if (savedInstanceState != null) {
+            loginDoneListener = context instanceof ChannelsActivity ? new LoginDoneListener((ChannelsActivity) context) : null;
+        }
         if (getArguments() != null) {
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");

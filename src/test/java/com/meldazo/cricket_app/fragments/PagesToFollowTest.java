@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,7 +204,8 @@ public class PagesToFollowTest {
     @Test
     public void channelsShowsTheLoginThenThePagesAndTheLoginAgainOnALoadError() throws Exception {
         server = StandInServer.start(new File("src/test/resources/pages/data"));
-        ChannelsActivity activity = Robolectric.buildActivity(ChannelsActivity.class).setup().get();
+        ActivityController<ChannelsActivity> channels = Robolectric.buildActivity(ChannelsActivity.class).setup();
+        ChannelsActivity activity = channels.get();
         activity.findViewById(R.id.facebook_login_button).performClick();
         RecyclerView list = list(activity, 4);
         assertEquals("+---", marks(list));
@@ -213,6 +215,13 @@ public class PagesToFollowTest {
         new PagesTaskCompletedListener(fragment).onTaskCompleted(null);
         waitUntil(() -> activity.findViewById(R.id.facebook_login_button) != null);
         assertTrue(shows(activity.getWindow().getDecorView(), "Please Logout and Login again!"));
+
+        // Turned, the screen is made anew with the login restored: logging out and in again there
+        // still leads to the pages.
+        channels.recreate();
+        channels.get().findViewById(R.id.facebook_login_button).performClick();
+        channels.get().findViewById(R.id.facebook_login_button).performClick();
+        list(channels.get(), 4);
     }
 
     private static boolean shows(View view, String text) {
