@@ -38,11 +38,12 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
     @Override
     protected GetPagesInformationResult doInBackground(Void... params) {
         GetPagesInformationResult information = null;
+        Cursor cursor = null;
         try {
 
             // Local favorites are used first; the server is asked only when the cursor is null or
             // empty.
-            Cursor cursor = this.getContext().getContentResolver().query(FavoritePageModel.CONTENT_URI, null, null, null, null);  // get favorite page models from db
+            cursor = this.getContext().getContentResolver().query(FavoritePageModel.CONTENT_URI, null, null, null, null);  // get favorite page models from db
             String json1;
             List<FavoritePageModel> favoritePageModelList = new ArrayList<>();
 
@@ -68,16 +69,16 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
 
 
             }
-            if(cursor!=null)
-            {
-                cursor.close();
-            }
 
             // Get information of all pages and mark the ones the user follows.
 
             String url = "https://backend.example/_ah/api/pageInformationModelApi/v1/pageInformationModel";
             json1 = WebUtils.performGet(url);
             information = this.mGson.fromJson(json1, GetPagesInformationResult.class);
+            // An error reply carries no data; the listener reports it by its response code.
+            if (information.getData() == null) {
+                return information;
+            }
             // Pages are indexed by id so each favorite is a direct lookup. With a repeated id, the
             // last page wins.
             HashMap<String, PageInformationModel> pageInformationModelHashMap = new HashMap();
@@ -100,6 +101,11 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
             e.printStackTrace();
             publishProgress(e.getLocalizedMessage());
             information = null;
+        } finally {
+            if(cursor!=null)
+            {
+                cursor.close();
+            }
         }
         return information;
     }
@@ -107,7 +113,7 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
     @Override
     protected void onPostExecute(GetPagesInformationResult getPagesInformationResult) {
         super.onPostExecute(getPagesInformationResult);
-        // The listener is called without a null check and gets null on failure.
+        // The listener is called without a null check and gets null on an I/O failure.
         listener.onTaskCompleted(getPagesInformationResult);
     }
 
