@@ -25,13 +25,14 @@ public class LatestVideoCallback implements GraphRequest.Callback {
         if (PageDetailViewActivity.getActiveFlag(activity) == 0 ||
                 activity.isFinishing()) {
             activity.finish();
+            return;
         }
 
         // check for error here
         if (response.getError() == null) {
             try {
                 // Any failure below, such as missing paging, an empty data list or an unparsable
-                // time, ends in the catch and skips the remaining steps.
+                // time, ends in the catch, which skips the remaining steps and shows the error.
                 VideosResponse videosResponse = new Gson().fromJson(response.getJSONObject().toString(),
                         VideosResponse.class);
                 // The "after" cursor is stored before the list is touched, so it is kept even if a
@@ -55,8 +56,9 @@ public class LatestVideoCallback implements GraphRequest.Callback {
                                 .getUpdatedTime()).getTime()));
                 Log.i("", "");
             } catch (Exception ex) {
-
-                Log.i("", "");
+                Log.e("LatestVideoCallback", "Could not show the latest video", ex);
+                PageDetailViewActivity.getPostTitleView(activity).setText("Error occurred while getting latest " +
+                        "video.");
             }
         } else {
             // Error, show message
