@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Parcel;
 
 import com.meldazo.cricket_app.models.Match;
 import com.meldazo.cricket_app.models.Team;
@@ -36,9 +37,12 @@ public class ReminderServices extends IntentService {
     public static Intent startActionFoo(Context context, Match match) {
         Intent intent = new Intent(context, ReminderServices.class);
         intent.setAction(ACTION_FOO);
-        intent.putExtra(EXTRA_PARAM1, match);
-        // The app's class loader is needed to read the Match parcelable back out of the extras.
-        intent.setExtrasClassLoader(context.getClassLoader());
+        // The system process fills in the alarm's extras and can't load the app's classes, so the
+        // match travels as the bytes of its parcel.
+        Parcel parcel = Parcel.obtain();
+        match.writeToParcel(parcel, 0);
+        intent.putExtra(EXTRA_PARAM1, parcel.marshall());
+        parcel.recycle();
         return intent;
     }
 
@@ -88,7 +92,12 @@ public class ReminderServices extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_FOO.equals(action)) {
-                final Match param1 = intent.getParcelableExtra(EXTRA_PARAM1);
+                byte[] bytes = intent.getByteArrayExtra(EXTRA_PARAM1);
+                Parcel parcel = Parcel.obtain();
+                parcel.unmarshall(bytes, 0, bytes.length);
+                parcel.setDataPosition(0);
+                final Match param1 = Match.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 showReminderNotification(param1);
             }
         }

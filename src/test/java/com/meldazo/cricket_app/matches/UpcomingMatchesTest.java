@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -274,7 +275,12 @@ public class UpcomingMatchesTest {
         assertEquals(start - 15 * 60 * 1000, lastMatch.getTriggerAtMs(), 60 * 1000);
 
         shadowOf(alarms).fireAlarm(lastMatch);
-        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        // The alarm's intent passes through the system process, which can't load the app's classes.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity.getApplication()).getNextStartedService().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent started = Intent.CREATOR.createFromParcel(parcel);
+        started.setExtrasClassLoader(new ClassLoader(null) {});
         Robolectric.buildIntentService(ReminderServices.class, started).handleIntent();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(6005);
