@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.android.volley.toolbox.Volley;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 
 /**
@@ -18,7 +17,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Each click builds a new request queue for a new matches request.
-        Volley.newRequestQueue(errorListener.fragment.getActivity()).add(UpcomingMatchesFragment.getMatchesRequest(errorListener.fragment));
+        // Each click adds a new matches request to the fragment's request queue.
+        UpcomingMatchesFragment.getRequestQueue(errorListener.fragment).add(UpcomingMatchesFragment.getMatchesRequest(errorListener.fragment));
     }
 }

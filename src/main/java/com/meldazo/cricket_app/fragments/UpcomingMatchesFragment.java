@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -69,6 +70,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
 
     private int limit = 120;
     private StringRequest request;
+    private RequestQueue requestQueue;
     /**
      * Built once when the fragment is constructed, so later changes to the static matchOffset do
      * not alter this URL.
@@ -99,6 +101,10 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
         return fragment.request;
     }
 
+    public static RequestQueue getRequestQueue(UpcomingMatchesFragment fragment) {
+        return fragment.requestQueue;
+    }
+
     public static void setMatchesLoaded(UpcomingMatchesFragment fragment, boolean loaded) {
         fragment.initialLoad = !loaded;
     }
@@ -114,6 +120,14 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // One request queue for the fragment's life, stopped in onDestroy.
+        requestQueue = Volley.newRequestQueue(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -248,11 +262,10 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
     }
 
     private void loadMatches() {
-        // A new request queue is created on every call.
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setText("Loading ...");
         request = new StringRequest(Request.Method.GET, queryUrl, new UpcomingMatchesResponseListener2(this), new UpcomingMatchesErrorListener(this));
-        Volley.newRequestQueue(getActivity()).add(request);
+        requestQueue.add(request);
 
     }
 
