@@ -51,10 +51,12 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
     public void onBindViewHolder(MatchViewHolder holder, int position) {
         try {
             // startDate is parsed with the Facebook format and shown in the upcoming-matches
-            // format. If parsing fails, the date text is left as it was.
+            // format. If parsing fails, the date text is cleared, so a recycled row never shows the
+            // previous match's date.
             holder.date.setText(Consts.UPCOMING_MATCHES_DATE_FORMATTER.format(Consts.FACEBOOK_DATE_FORMATTER.parse(filteredMatches.get(position).getStartDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
         // getVenue() must be non-null for every match.
         holder.timeAndLocation.setText(filteredMatches.get(position).getVenue().getContent());

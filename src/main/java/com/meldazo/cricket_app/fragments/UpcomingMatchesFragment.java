@@ -144,6 +144,9 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
         switch (item.getItemId()) {
             case R.id.action_go_to_today:
                 calendarView.setVisibility(View.VISIBLE);
+                calendarView.setCurrentDate(Calendar.getInstance());
+                calendarView.setSelectedDate(Calendar.getInstance());
+                selectedDate = Calendar.getInstance();
                 filterByDay(CalendarDay.from(Calendar.getInstance()));
                 listView = false;
                 updateSubtitle();
@@ -297,9 +300,8 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
 
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-        // Only the day of month is compared. The today highlight is removed when it matches
-        // today's, and added back otherwise.
-        if (date.getCalendar().get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+        // The today highlight is removed when today is selected, and added back otherwise.
+        if (date.equals(CalendarDay.today()))
             calendarView.removeDecorator(todayDecorator);
         else
 
