@@ -3,6 +3,7 @@ package com.meldazo.cricket_fun;
 import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +98,15 @@ public class ChooseCountriesTest {
         assertEquals(2, teams.size());
         assertEquals("India", teams.get(0).getTeamName());
         assertEquals("ENG", teams.get(1).getShortName());
+    }
+
+    @Test
+    public void anAnswerThatIsNotTheTeamsJsonReachesTheListenerAsNull() throws Exception {
+        server.stop();
+        server = StandInServer.start(new File("src/test/resources/matches/malformed"));
+        List<Object> results = new ArrayList<>();
+        new GetTeamsSummaryTask(RuntimeEnvironment.getApplication(), null, 0, "", 0, results::add).execute();
+        waitFor("the task", () -> !results.isEmpty());
+        assertNull(results.get(0));
     }
 }

@@ -3,6 +3,7 @@ package com.meldazo.cricket_app.tasks;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
+import com.google.gson.JsonSyntaxException;
 import com.meldazo.cricket_app.utils.WebUtils;
 import com.meldazo.cricket_app.yahoo_cricket_api_models.GetTeamsSummaryResult;
 
@@ -26,7 +27,7 @@ public class GetTeamsSummaryTask extends BaseAsyncTask<Void, String, GetTeamsSum
             String url = "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20cricket.teams&format=json&env=store%3A%2F%2F0TxIGQMQbObzvU4Apia0V0&callback=";
             String response = WebUtils.performGet(url);
             getTeamsSummaryResult = this.mGson.fromJson(response, GetTeamsSummaryResult.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
         return getTeamsSummaryResult;
@@ -35,7 +36,7 @@ public class GetTeamsSummaryTask extends BaseAsyncTask<Void, String, GetTeamsSum
     @Override
     protected void onPostExecute(GetTeamsSummaryResult getWeatherInformationResult) {
         super.onPostExecute(getWeatherInformationResult);
-        // The listener gets null when the request failed.
+        // The listener gets null when the request failed or the body was not the teams JSON.
         if (listener != null) {
             listener.onTaskCompleted(getWeatherInformationResult);
         }

@@ -3,6 +3,7 @@ package com.meldazo.cricket_app.tasks;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
+import com.google.gson.JsonSyntaxException;
 import com.meldazo.cricket_app.models.UpcomingMatchesQueryResult;
 import com.meldazo.cricket_app.utils.WebUtils;
 
@@ -28,7 +29,8 @@ public class GetUpComingMatchesTask extends BaseAsyncTask<Void, Void, UpcomingMa
 
     @Override
     protected UpcomingMatchesQueryResult doInBackground(Void... params) {
-        // Stays null when the request throws, so the listener then receives null.
+        // Stays null when the request throws or the body is not the matches JSON, so the listener
+        // then receives null.
         UpcomingMatchesQueryResult queryResult = null;
         try {
             String output = WebUtils.performGet("https://query.yahooapis.com/v1/public/yql?q=select%20*" +
@@ -36,7 +38,7 @@ public class GetUpComingMatchesTask extends BaseAsyncTask<Void, Void, UpcomingMa
                     "Apia0V0&callback=");
             // Gson returns null for a null or empty body, which also reaches the listener as null.
             queryResult = mGson.fromJson(output, UpcomingMatchesQueryResult.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
         return queryResult;
