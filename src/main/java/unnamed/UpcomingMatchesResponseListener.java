@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.models.Match;
@@ -18,7 +20,11 @@ import java.util.Calendar;
  * and creates reminders for them.
  */
 public class UpcomingMatchesResponseListener implements Response.Listener<String> {
-    UpcomingMatchesFragment fragment;
+    final UpcomingMatchesFragment fragment;
+
+    public UpcomingMatchesResponseListener(UpcomingMatchesFragment fragment) {
+        this.fragment = fragment;
+    }
 
     @Override
     public void onResponse(String response) {
@@ -33,9 +39,17 @@ public class UpcomingMatchesResponseListener implements Response.Listener<String
             return;
 
         Gson gson = new Gson();
-        UpcomingMatchesQueryResult upcomingMatchesData = gson.fromJson(response, UpcomingMatchesQueryResult.class);
+        UpcomingMatchesQueryResult upcomingMatchesData;
+        try {
+            upcomingMatchesData = gson.fromJson(response, UpcomingMatchesQueryResult.class);
+        } catch (JsonSyntaxException e) {
+            // A body that isn't the matches JSON is a failed request, as Volley's ParseError says.
+            new UpcomingMatchesErrorListener(fragment).onErrorResponse(new ParseError(e));
+            return;
+        }
 
-        // With no query results, the lists, views and loaded flag all stay as they were.
+        // With no query results, the lists and loaded flag stay as they were and the empty view
+        // stops saying it is loading.
         if (upcomingMatchesData.getQuery()
                 .getUpComingMatchesQueryResults() != null) {
             // The size is taken before clearing so the removal notice covers exactly the old rows.
@@ -89,6 +103,9 @@ public class UpcomingMatchesResponseListener implements Response.Listener<String
 
             // The loaded flag is set only after all reminders have been attempted.
             UpcomingMatchesFragment.setMatchesLoaded(fragment, true);
+        } else {
+            UpcomingMatchesFragment.getEmptyView(fragment)
+                    .setText("No Match on this day.\nEnjoy watching Highlights.");
         }
     }
 

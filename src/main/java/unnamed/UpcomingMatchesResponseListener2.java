@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.models.Match;
@@ -37,15 +39,27 @@ public class UpcomingMatchesResponseListener2 implements Response.Listener{
             return;
         }
 
-        UpcomingMatchesQueryResult mQueryResult = new Gson().fromJson(result,UpcomingMatchesQueryResult.class);
+        UpcomingMatchesQueryResult mQueryResult;
+        try {
+            mQueryResult = new Gson().fromJson(result,UpcomingMatchesQueryResult.class);
+        } catch (JsonSyntaxException e) {
+            // A body that isn't the matches JSON is a failed request, as Volley's ParseError says.
+            new UpcomingMatchesErrorListener(fragment).onErrorResponse(new ParseError(e));
+            return;
+        }
 
-        // With no upcoming-matches block in the result, the current list and views stay unchanged.
+        // With no upcoming-matches block in the result, the current list stays unchanged and the
+        // empty view stops saying it is loading.
         if(mQueryResult.getQuery().getUpComingMatchesQueryResults() != null) {
+            // The old rows are reported as removed and the new ones as inserted, and allMatches is
+            // replaced too, so a second response shows the same as the first.
+            int oldSize = UpcomingMatchesFragment.getMatches(fragment).size();
             UpcomingMatchesFragment.getMatches(fragment).clear();
+            UpcomingMatchesFragment.getMatchesAdapter(fragment).notifyItemRangeRemoved(0, oldSize);
             UpcomingMatchesFragment.getMatches(fragment).addAll(mQueryResult.getQuery().getUpComingMatchesQueryResults().getMatch());
 
+            UpcomingMatchesFragment.getAllMatches(fragment).clear();
             UpcomingMatchesFragment.getAllMatches(fragment).addAll(UpcomingMatchesFragment.getMatches(fragment));
-            // The match list was just replaced, so the whole range from 0 is reported as inserted.
             UpcomingMatchesFragment.getMatchesAdapter(fragment).notifyItemRangeInserted(0, UpcomingMatchesFragment.getMatches(fragment).size());
 
             fragment.new MatchDatesTask().execute();
@@ -65,6 +79,8 @@ public class UpcomingMatchesResponseListener2 implements Response.Listener{
                     }
                 }
             }
+        } else {
+            UpcomingMatchesFragment.getEmptyView(fragment).setText("No Match on this day.\nEnjoy watching Highlights.");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.meldazo.cricket_app.matches;
 import com.meldazo.cricket_app.Hosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.meldazo.cricket_app.MainActivity;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesTabletFragment;
+import com.meldazo.cricket_app.tasks.GetUpComingMatchesTask;
 import com.meldazo.cricket_app.utils.Consts;
 import com.meldazo.cricket_fun.ReminderServices;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -260,6 +263,25 @@ public class UpcomingMatchesTest {
 
         menu(R.id.action_view_as_list);
         assertEquals(5, shownMatches().size());
+
+        // A second answer, as another Retry brings, replaces the matches instead of adding to them.
+        UpcomingMatchesFragment fragment = (UpcomingMatchesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        UpcomingMatchesFragment.getRequestQueue(fragment).add(UpcomingMatchesFragment.getMatchesRequest(fragment));
+        waitFor("the second answer", () -> shownMatches().size() == 2);
+        menu(R.id.action_view_as_list);
+        assertEquals(5, shownMatches().size());
+    }
+
+    @Test
+    public void anAnswerThatIsNotTheMatchesJsonIsAnError() throws Exception {
+        openMatches(new File("src/test/resources/matches/malformed"));
+        waitFor("the error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Something went Wrong", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+
+        List<Object> results = new ArrayList<>();
+        new GetUpComingMatchesTask(RuntimeEnvironment.getApplication(), null, 0, "", results::add).execute();
+        waitFor("the task", () -> !results.isEmpty());
+        assertNull(results.get(0));
     }
 
     /** J12: a reminder per loaded match still to start, 15 minutes before its start; firing one notifies. Today's two began at midnight. */
