@@ -1,6 +1,6 @@
 // Stand-in for Facebook Audience Network's InterstitialAd. loadAd() reports onAdLoaded on the main
 // thread; show() displays nothing (no real ad content exists here) and reports the ad as displayed
-// and then dismissed. Each load can be shown once.
+// and then dismissed. Each load can be shown once; destroy() drops the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -46,5 +46,10 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDismissed(this);
         }
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 }

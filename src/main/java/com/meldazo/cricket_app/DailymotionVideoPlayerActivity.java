@@ -94,6 +94,13 @@ public class DailymotionVideoPlayerActivity extends BaseActivity implements Shar
         loadFacebookAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The Facebook interstitial lets go of this screen, its listener.
+        facebookInterstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadFacebookAd() {
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID") ;
         facebookInterstitialAd.setAdListener(this);

@@ -107,6 +107,13 @@ public class FacebookVideoPlayerActivityNew extends BaseActivity implements View
         loadFacebookAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The Facebook interstitial lets go of this screen, its listener.
+        facebookInterstitial.destroy();
+        super.onDestroy();
+    }
+
     private void loadFacebookAd() {
         facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID") ;
         facebookInterstitial.setAdListener(this);

@@ -74,6 +74,13 @@ public class FacebookVideoplayerActivity extends BaseActivity implements ShareAc
 
 
 
+    @Override
+    protected void onDestroy() {
+        // The Facebook interstitial lets go of this screen, its listener.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadAd() {
         interstitialAd = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID") ;
         interstitialAd.setAdListener(this);
