@@ -105,6 +105,10 @@ public class BaseFragment extends Fragment {
 	 * Needs an attached activity, because getActivity() is dereferenced immediately.
 	 */
 	protected void sendEvent(String category,String action,String label) {
+		// Events need the activity, which is gone once the user has left the screen.
+		if (getActivity() == null) {
+			return;
+		}
 		GlobalApplication application = (GlobalApplication) getActivity().getApplication();
 		Tracker tracker = application.getTracker(GlobalApplication.TrackerName.APP_TRACKER);
 		tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
@@ -115,6 +119,10 @@ public class BaseFragment extends Fragment {
 	
 	
 	public void sendEvent(String category,String action) {
+		// Events need the activity, which is gone once the user has left the screen.
+		if (getActivity() == null) {
+			return;
+		}
 		GlobalApplication application = (GlobalApplication) getActivity().getApplication();
 		Tracker tracker = application.getTracker(GlobalApplication.TrackerName.APP_TRACKER);
 		tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());

@@ -221,9 +221,7 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
             // through to the generic failure message.
             if (response.contains("is already subscribed to list")) {
                 response = "You are already subscribed. Thanks!";
-                if (getActivity() != null) {
-                    sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
-                }
+                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
             } else {
                 response = "Sign-Up failed: " + e.getMessage();
             }

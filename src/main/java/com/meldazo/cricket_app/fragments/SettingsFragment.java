@@ -133,18 +133,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             Answers.getInstance().logCustom(new CustomEvent("Mail-chimp Subscription"));
         } catch (MailChimpApiException e) {
-            // Events need the activity, which is gone if the user left before the reply.
-            if (getActivity() != null) {
-                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "Exception while subscribing for email", e.getLocalizedMessage());
-            }
+            sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "Exception while subscribing for email", e.getLocalizedMessage());
             Log.e("MailChimp", "Exception subscribing person: " + e.getMessage());
             response = e.getLocalizedMessage();
             // "Already subscribed" is recognised only by matching the error text.
             if (response.contains("is already subscribed to list")) {
                 response = "You are already subscribed. Thanks!";
-                if (getActivity() != null) {
-                    sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
-                }
+                sendEvent("EMAIL_SUBSCRIPTION_CATEGORY", "User Re-Entered the email");
             } else {
                 response = "Signup failed: " + e.getMessage();
             }
