@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** J18: the countries screen loads the teams summary from the YQL stand-in. */
+/** The countries screen loads the teams summary from the YQL stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountriesTest {
     private StandInServer server;

@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 /**
- * J6-J8: the highlight tabs from the backend's resources, a Facebook page's videos paged 8 at a
+ * The highlight tabs from the backend's resources, a Facebook page's videos paged 8 at a
  * time, the Dailymotion grids; signed in through the Facebook stand-in, hosted in MainActivity's
  * container as the drawer puts them there.
  */

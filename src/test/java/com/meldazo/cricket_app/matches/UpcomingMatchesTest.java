@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** J11, J12: upcoming matches and their reminders from the stand-in server's YQL table, hosted as drawer item 108 hosts it. */
+/** Upcoming matches and their reminders from the stand-in server's YQL table, hosted as drawer item 108 hosts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class UpcomingMatchesTest {
@@ -284,7 +284,7 @@ public class UpcomingMatchesTest {
         assertNull(results.get(0));
     }
 
-    /** J12: a reminder per loaded match still to start, 15 minutes before its start; firing one notifies. Today's two began at midnight. */
+    /** A reminder per loaded match still to start, 15 minutes before its start; firing one notifies. Today's two began at midnight. */
     @Test
     public void everyMatchStillToStartGetsAReminderThatNotifies() throws Exception {
         openLoaded();

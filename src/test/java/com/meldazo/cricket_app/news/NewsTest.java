@@ -55,7 +55,7 @@ import java.util.stream.Stream;
 import standin.StandInServer;
 
 /**
- * J3 (news list with pictures, refresh, retry; the grid form) and J4 (one article, shared),
+ * The news list (with pictures, refresh, retry; the grid form) and one article (shared),
  * against the stand-in server with a feed of four stories: 2001 and 2002 with pictures on the
  * ESPN pages, 2003 with none, 2004 from the cricket.com site.
  */

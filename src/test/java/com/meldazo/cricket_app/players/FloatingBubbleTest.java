@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** J20: the floating video bubble. */
+/** The floating video bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBubbleTest {
 
@@ -43,7 +44,7 @@ public class FloatingBubbleTest {
         View bubble = views.get(0);
         VideoView video = (VideoView) bubble.findViewById(R.id.webview);
         assertTrue(shadowOf(video).getVideoURIString().startsWith("https://fbcdn-video-a-a.akamaihd.net/"));
-        assertTrue(shadowOf(video).getOnErrorListener().onError(null, 1, 0));
+        assertTrue(shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
 
         bubble.findViewById(R.id.image_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();

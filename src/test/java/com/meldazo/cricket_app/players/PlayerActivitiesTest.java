@@ -60,7 +60,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
-/** J9's other two players (extra "datum") and J10, the Dailymotion player, with their ads rule. */
+/** The two other Facebook video players (extra "datum") and the Dailymotion player, with their ads rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivitiesTest {
     private StandInServer server;

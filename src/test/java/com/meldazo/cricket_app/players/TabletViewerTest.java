@@ -29,7 +29,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
-/** J9 on a tablet in landscape: a tap on a page's video opens the viewer as a dialog over the list. */
+/** The video post viewer on a tablet in landscape: a tap on a page's video opens the viewer as a dialog over the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
 public class TabletViewerTest {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** J9: a Facebook page's video post, opened by a tap on the second of the page's 3 videos. */
+/** A Facebook page's video post, opened by a tap on the second of the page's 3 videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostViewerTest {
     private StandInServer server;
@@ -179,7 +180,7 @@ public class VideoPostViewerTest {
     public void aVideoThatFailsShowsTheErrorViewAndOpensInTheBrowser() {
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(video()).getOnErrorListener().onError(null, 1, 0);
+        shadowOf(video()).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(View.GONE, video().getVisibility());
         assertEquals(View.VISIBLE, page().findViewById(R.id.video_playback_error).getVisibility());
 

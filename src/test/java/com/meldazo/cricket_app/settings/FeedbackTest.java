@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J14: send feedback by e-mail, prefilled from the signed-in user, optionally subscribing. */
+/** Send feedback by e-mail, prefilled from the signed-in user, optionally subscribing. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private StandInServer server;

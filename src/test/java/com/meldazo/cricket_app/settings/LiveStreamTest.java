@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.LiveStreamingWebViewClient;
 
-/** J21: the live-stream screen opens its page in a WebView with its client. */
+/** The live-stream screen opens its page in a WebView with its client. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest {
 

@@ -53,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
-/** J13: the settings rows, About's three tabs, Libraries, the logout, and the e-mail subscription. */
+/** The settings rows, About's three tabs, Libraries, the logout, and the e-mail subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J19: the update notice with its two actions, and what the service does for each. */
+/** The update notice with its two actions, and what the service does for each. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoticeTest {
     private static final int ID = 7;
