@@ -28,7 +28,7 @@ public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictu
         if (fragment.mNewsPicturesUrlsList.size() > index) {
             fragment.mNewsPicturesUrlsList.set(index, url);
 
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 fragment.mNewsGridAdapter.notifyDataSetChanged();
             else {
                 // Below API 11 only the first three updates refresh the grid

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ public class PrefixedContextWrapper extends ContextWrapper {
     return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
   }
 
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   @Override
   public SQLiteDatabase openOrCreateDatabase(String name, int mode,
                                              SQLiteDatabase.CursorFactory factory,
@@ -54,7 +55,7 @@ public class PrefixedContextWrapper extends ContextWrapper {
     return new File(super.getFilesDir(), subdirName);
   }
 
-  @TargetApi(8)
+  @TargetApi(Build.VERSION_CODES.FROYO)
   @Override
   public File getExternalFilesDir(String type) {
     return new File(super.getExternalFilesDir(type), subdirName);
@@ -65,7 +66,7 @@ public class PrefixedContextWrapper extends ContextWrapper {
     return new File(super.getCacheDir(), subdirName);
   }
 
-  @TargetApi(8)
+  @TargetApi(Build.VERSION_CODES.FROYO)
   @Override
   public File getExternalCacheDir() {
     return new File(super.getExternalCacheDir(), subdirName);

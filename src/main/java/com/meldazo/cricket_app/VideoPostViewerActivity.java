@@ -105,7 +105,7 @@ public class VideoPostViewerActivity extends BaseActivity {
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isImmersiveModeEnabled) {
                 Log.i("Immersive", "Immersive mode mode already on. ");
             } else {
@@ -114,12 +114,12 @@ public class VideoPostViewerActivity extends BaseActivity {
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
@@ -130,7 +130,7 @@ public class VideoPostViewerActivity extends BaseActivity {
         // Sticky immersive mode differs in that it makes the navigation and status bars
         // semi-transparent, and the UI flag does not get cleared when the user interacts with
         // the screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -148,7 +148,7 @@ public class VideoPostViewerActivity extends BaseActivity {
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isImmersiveModeEnabled) {
                 Log.i("Immersive", "Turning immersive mode mode off. ");
             } else {

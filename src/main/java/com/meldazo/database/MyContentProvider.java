@@ -33,10 +33,10 @@ public class MyContentProvider extends ContentProvider {
     private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         // 1: all favorite pages, 2: a single favorite page
-        URI_MATCHER.addURI(AUTHORITY, "favorite_pages_table", 1);
+        URI_MATCHER.addURI(AUTHORITY, "favorite_pages_table", FavoritePageModel.FAVORITE_PAGES);
         // "/#" matches a numeric row id. Code 2 is answered only by getType; every other operation
         // throws for it.
-        URI_MATCHER.addURI(AUTHORITY, "favorite_pages_table" + "/#", 2);
+        URI_MATCHER.addURI(AUTHORITY, "favorite_pages_table" + "/#", FavoritePageModel.FAVORITE_ID);
     }
 
     public static final String LOG_TAG = "cricvideos_db";
@@ -45,7 +45,7 @@ public class MyContentProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case FavoritePageModel.FAVORITE_PAGES:
                 return deleteRecords(uri, "favorite_pages_table", selection, selectionArgs);
             default:
                 throw new UnsupportedOperationException("Not yet implemented");
@@ -55,9 +55,9 @@ public class MyContentProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case FavoritePageModel.FAVORITE_PAGES:
                 return "vnd.android.cursor.dir/vnd.examplecorp.cricket_app.ContentProvider";
-            case 2:
+            case FavoritePageModel.FAVORITE_ID:
                 return "vnd.android.cursor.item/vnd.examplecorp.cricket_app.ContentProvider";
             default:
                 throw new UnsupportedOperationException("Not yet implemented");
@@ -67,7 +67,7 @@ public class MyContentProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case FavoritePageModel.FAVORITE_PAGES:
                 // With CONFLICT_REPLACE, a row that clashes on _id replaces the old one. Observers
                 // of FavoritePageModel.CONTENT_URI are notified, not observers of the request URI.
                 return insertRecord("favorite_pages_table", null, values, uri, FavoritePageModel.CONTENT_URI);
@@ -97,7 +97,7 @@ public class MyContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case FavoritePageModel.FAVORITE_PAGES:
                 return queryRecords(uri, "favorite_pages_table", projection, selection, selectionArgs, sortOrder);
             default:
                 throw new UnsupportedOperationException("Not yet implemented");
@@ -108,7 +108,7 @@ public class MyContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case FavoritePageModel.FAVORITE_PAGES:
                 return updateRecords(uri, "favorite_pages_table", values, selection, selectionArgs);
             default:
                 throw new UnsupportedOperationException("Not yet implemented");

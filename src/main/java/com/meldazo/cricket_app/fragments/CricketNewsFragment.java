@@ -173,9 +173,9 @@ public class CricketNewsFragment extends BaseFragment implements
 		// Posted to the view's queue so it runs after the layout pass.
 		swipeRefreshLayout.post(new NewsRefreshStartRunnable(this));
 		// The task takes a list of URLs; here it holds just this fragment's feed.
-		ArrayList<String> newsUrl = new ArrayList<>();
-		newsUrl.add(this.newsUrl);
-		new GetNewsTasks(getActivity(), new NewsRetrievedHandler(this), newsUrl)
+		ArrayList<String> newsUrls = new ArrayList<>();
+		newsUrls.add(this.newsUrl);
+		new GetNewsTasks(getActivity(), new NewsRetrievedHandler(this), newsUrls)
 				.execute();
 	}
 
@@ -200,7 +200,7 @@ public class CricketNewsFragment extends BaseFragment implements
 		picturesTask = new GetEspnNewsPicturesTask(getActivity(), items, new NewsPictureListener(this));
 		// On API 11 and later, execute() runs tasks one at a time. The thread pool lets this task
 		// run alongside the news task.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			picturesTask
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
@@ -222,7 +222,7 @@ public class CricketNewsFragment extends BaseFragment implements
 				+ item.getTitle());
 
 		// A running picture task is cancelled only below API 11, before the detail screen opens.
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			if (picturesTask.getStatus() == AsyncTask.Status.RUNNING) {
 				picturesTask.cancel(true);
 			}
