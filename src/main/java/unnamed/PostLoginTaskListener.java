@@ -24,10 +24,9 @@ class PostLoginTaskListener implements GetUpComingMatchesTask.OnTaskCompletedLis
             String email = PrefUtils.getEmail(callback.fragment.getActivity());
             //without a stored email there is nothing to subscribe, but the login itself still completes
             if (!email.equals("")) {
-                Runnable saveEmailPrefRunnable = new SaveEmailPrefRunnable(this, email);
                 // The subscription runs on its own thread and is not awaited. The done listener
                 // and the toast follow immediately.
-                new Thread(saveEmailPrefRunnable).start();
+                new Thread(new SaveEmailPrefRunnable(this, email)).start();
             }
 
         }

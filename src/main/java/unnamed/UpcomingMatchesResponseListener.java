@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
-import com.meldazo.cricket_app.models.Match;
 import com.meldazo.cricket_app.models.UpcomingMatchesQueryResult;
 import com.meldazo.cricket_fun.ReminderServices;
 
@@ -93,7 +92,7 @@ public class UpcomingMatchesResponseListener implements Response.Listener<String
                         .size(); i++) {
 
                     try {
-                        ReminderServices.createReminder(fragment.getActivity(), (Match) UpcomingMatchesFragment.getAllMatches(fragment)
+                        ReminderServices.createReminder(fragment.getActivity(), UpcomingMatchesFragment.getAllMatches(fragment)
                                 .get(i), true);
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.meldazo.cricket_app.fragments.UpcomingMatchesFragment;
-import com.meldazo.cricket_app.models.Match;
 import com.meldazo.cricket_app.models.UpcomingMatchesQueryResult;
 import com.meldazo.cricket_fun.ReminderServices;
 
@@ -73,7 +72,7 @@ public class UpcomingMatchesResponseListener2 implements Response.Listener{
                     try {
                         // A match whose date fails to parse is logged and skipped; the loop
                         // continues with the rest.
-                        ReminderServices.createReminder(fragment.getActivity(), (Match) UpcomingMatchesFragment.getAllMatches(fragment).get(i), true);
+                        ReminderServices.createReminder(fragment.getActivity(), UpcomingMatchesFragment.getAllMatches(fragment).get(i), true);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

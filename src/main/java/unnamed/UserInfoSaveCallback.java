@@ -59,7 +59,7 @@ public class UserInfoSaveCallback implements GraphRequest.Callback {
 
                     // Each page is inserted as its own row, one call per item.
                     for (int i = 0; i < insertResult.getData().getItems().size(); i++) {
-                        task.getContext().getContentResolver().insert(FavoritePageModel.CONTENT_URI, ((FavoritePageModel) insertResult.getData().getItems().get(i)).createContentValues());
+                        task.getContext().getContentResolver().insert(FavoritePageModel.CONTENT_URI, insertResult.getData().getItems().get(i).createContentValues());
                     }
                 }
 

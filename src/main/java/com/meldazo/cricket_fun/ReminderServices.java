@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Parcel;
 
 import com.meldazo.cricket_app.models.Match;
-import com.meldazo.cricket_app.models.Team;
 import com.meldazo.cricket_app.utils.Consts;
 import com.meldazo.cricket_app.utils.NotificationUtils;
 
@@ -96,9 +95,9 @@ public class ReminderServices extends IntentService {
                 Parcel parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
-                final Match param1 = Match.CREATOR.createFromParcel(parcel);
+                final Match match = Match.CREATOR.createFromParcel(parcel);
                 parcel.recycle();
-                showReminderNotification(param1);
+                showReminderNotification(match);
             }
         }
     }
@@ -109,7 +108,7 @@ public class ReminderServices extends IntentService {
      */
     private void showReminderNotification(Match match) {
         // The match must carry at least two teams, or get(1) throws.
-        String challengerText = ((Team) match.getTeam().get(0)).getTeam() + " Vs " + ((Team) match.getTeam().get(1)).getTeam();
+        String challengerText = match.getTeam().get(0).getTeam() + " Vs " + match.getTeam().get(1).getTeam();
         NotificationUtils.showNotification(getApplicationContext(), challengerText, "Match starting in 15 minutes.", R.drawable.ic_stat_cricket_notification, true, new Intent(), Integer.valueOf(match.getMatchid()));
     }
 }

@@ -36,8 +36,7 @@ public class FacebookCommentsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null root, so the item layout's own layout parameters are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_comments_list_item, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class FacebookCommentsAdapter extends RecyclerView.Adapter {
         currentComment = comments.get(position);
         // currentComment and currentHolder only ever hold the most recently bound row.
         currentHolder = (MyViewHolder) holder;
-        // The message text goes into the view named userName, which is bound to comment_tv.
-        currentHolder.userName.setText(currentComment.getMessage());
+        currentHolder.comment.setText(currentComment.getMessage());
     }
 
     @Override
@@ -55,11 +53,11 @@ public class FacebookCommentsAdapter extends RecyclerView.Adapter {
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView userName;
+        public TextView comment;
 
         public MyViewHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.comment_tv);
+            comment = (TextView) view.findViewById(R.id.comment_tv);
             view.setOnClickListener(this);
         }
 

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meldazo.cricket_app.GlobalApplication;
 import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.models.Match;
-import com.meldazo.cricket_app.models.Team;
 import com.meldazo.cricket_app.utils.Consts;
 
 import java.text.ParseException;
@@ -70,19 +69,19 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
         // Every match needs at least two teams. Entries 0 and 1 are the two sides, and their names
         // select the flags through GlobalApplication.getFlagId.
         Glide.with(context)
-                .load(GlobalApplication.getFlagId(((Team) filteredMatches.get(position).getTeam().get(0)).getTeam()))
+                .load(GlobalApplication.getFlagId(filteredMatches.get(position).getTeam().get(0).getTeam()))
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.team1Flag);
 
         Glide.with(context)
-                .load(GlobalApplication.getFlagId(((Team) filteredMatches.get(position).getTeam().get(1)).getTeam()))
+                .load(GlobalApplication.getFlagId(filteredMatches.get(position).getTeam().get(1).getTeam()))
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.team2Flag);
 
-        holder.team1Name.setText(((Team) filteredMatches.get(position).getTeam().get(0)).getTeam());
-        holder.team2Name.setText(((Team) filteredMatches.get(position).getTeam().get(1)).getTeam());
+        holder.team1Name.setText(filteredMatches.get(position).getTeam().get(0).getTeam());
+        holder.team2Name.setText(filteredMatches.get(position).getTeam().get(1).getTeam());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FacebookVideoPlayerFragment extends BaseFragment {
         // arguments.
         setRetainInstance(true);
         if (getArguments() != null) {
-            datum = (Datum) getArguments().getParcelable("param1");
+            datum = getArguments().getParcelable("param1");
         }
     }
 

@@ -193,10 +193,8 @@ public class SendFeedbackFragment extends BaseFragment implements View.OnClickLi
 
         // The format resource's placeholders must take arguments in this order: type, body, name,
         // email, response text, version.
-        String plainTextBody = String.format(feeedbackMessage,
+        return String.format(feeedbackMessage,
                 type, body, name, email, willRespondString, versionName);
-
-        return plainTextBody;
     } // ends format feedback message
 
     /**

@@ -43,13 +43,13 @@ public class VideoPlayerWithViewPager extends Fragment implements ViewPager.OnPa
     }
 
     public static VideoPlayerWithViewPager newInstance(ArrayList<Datum> videoDatumArrayList, int index) {
-        VideoPlayerWithViewPager tpf = new VideoPlayerWithViewPager();
+        VideoPlayerWithViewPager fragment = new VideoPlayerWithViewPager();
         Bundle args = new Bundle();
         // These keys must match the ones read back in onCreateView.
         args.putParcelableArrayList("V_D_ArrayList", videoDatumArrayList);
         args.putInt("selected_item", index);
-        tpf.setArguments(args);
-        return tpf;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public interface OnNextPreviousListener {
@@ -83,8 +83,7 @@ public class VideoPlayerWithViewPager extends Fragment implements ViewPager.OnPa
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             // Each page gets this adapter as its next/previous listener.
-            VideoPostViewerFragment fragment = VideoPostViewerFragment.newInstance(datums.get(position), this);
-            return fragment;
+            return VideoPostViewerFragment.newInstance(datums.get(position), this);
         }
 
         @Override
@@ -94,8 +93,7 @@ public class VideoPlayerWithViewPager extends Fragment implements ViewPager.OnPa
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String name = "";
-            return name;
+            return "";
         }
 
         @Override

@@ -44,7 +44,6 @@ import com.meldazo.cricket_app.R;
 import com.meldazo.cricket_app.adapters.PostCommentsAdapter;
 import com.meldazo.cricket_app.models.Datum;
 import com.meldazo.cricket_app.models.FacebookCommentDatum;
-import com.meldazo.cricket_app.models.Format;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,11 +239,11 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
      * from its arguments has a null listener. The post goes into the arguments under "V_D_K",
      * which onCreateView reads back.
      */
-    public static VideoPostViewerFragment newInstance(Datum datumVideosDatum, VideoPlayerWithViewPager.OnNextPreviousListener onNextPreviousListener){
+    public static VideoPostViewerFragment newInstance(Datum datum, VideoPlayerWithViewPager.OnNextPreviousListener onNextPreviousListener){
         VideoPostViewerFragment videoPostViewerFragment = new VideoPostViewerFragment();
         videoPostViewerFragment.nextPreviousListener = onNextPreviousListener;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("V_D_K",datumVideosDatum);
+        bundle.putParcelable("V_D_K",datum);
         videoPostViewerFragment.setArguments(bundle);
         return  videoPostViewerFragment;
     }
@@ -264,7 +263,7 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         // non-empty, or get(size - 1) throws.
         if (datum != null && isVisibleToUser){
             Glide.with(this)
-                    .load(((Format) this.datum.getFormat().get(datum.getFormat().size() - 1)).getPicture())
+                    .load(this.datum.getFormat().get(datum.getFormat().size() - 1).getPicture())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
@@ -319,11 +318,11 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         if (getResources().getBoolean(R.bool.is_tablet)) {
             int height = 0 , width = 0;
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                height = (int) getResources().getDimensionPixelSize(R.dimen.minimum_height_in_portrait_mode);
-                width = (int) getResources().getDimensionPixelSize(R.dimen.minimum_width_in_portrait_mode);
+                height = getResources().getDimensionPixelSize(R.dimen.minimum_height_in_portrait_mode);
+                width = getResources().getDimensionPixelSize(R.dimen.minimum_width_in_portrait_mode);
             } else {
-                width = (int)getResources().getDimensionPixelSize(R.dimen.minimum_width_for_720dp_phones);
-                height = (int)getResources().getDimensionPixelSize(R.dimen.minimum_height_for_720dp_phones);
+                width = getResources().getDimensionPixelSize(R.dimen.minimum_width_for_720dp_phones);
+                height = getResources().getDimensionPixelSize(R.dimen.minimum_height_for_720dp_phones);
             }
             if (getDialog() != null) {
                 getDialog().getWindow().setLayout(width, height);
@@ -362,12 +361,12 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         datum = bundle.getParcelable("V_D_K");
 
         Glide.with(this)
-                .load(((Format) this.datum.getFormat().get(datum.getFormat().size() - 1)).getPicture())
+                .load(this.datum.getFormat().get(datum.getFormat().size() - 1).getPicture())
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
 
-        new mDownloadPictureBitmapTask().execute();
+        new DownloadPictureBitmapTask().execute();
 
         description.setText(this.datum.getDescription());
 
@@ -446,7 +445,7 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
      * blocks, so it has to stay in doInBackground. The result is null when there is no activity or
      * the load fails.
      */
-    public class mDownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
+    public class DownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
 
         @Override
         protected Palette doInBackground(Void... params) {

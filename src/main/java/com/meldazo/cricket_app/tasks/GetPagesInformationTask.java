@@ -44,14 +44,13 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
             // Local favorites are used first; the server is asked only when the cursor is null or
             // empty.
             cursor = this.getContext().getContentResolver().query(FavoritePageModel.CONTENT_URI, null, null, null, null);  // get favorite page models from db
-            String json1;
+            String json;
             List<FavoritePageModel> favoritePageModelList = new ArrayList<>();
 
             if (cursor != null && cursor.moveToFirst()) {
 
                 do {
-                    FavoritePageModel pageInformationModel = FavoritePageModel.createFromCursor(cursor);
-                    favoritePageModelList.add(pageInformationModel);
+                    favoritePageModelList.add(FavoritePageModel.createFromCursor(cursor));
 
                 } while (cursor.moveToNext());
             }
@@ -59,8 +58,8 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
                 // get from server
                 String url = "https://backend.example/_ah/api/favoritePageModelApi/v1/favoritePageModel/listPagesOfUser?userId=" + PrefUtils.getUserId(this.getContext());
                 // The server's favorites are not stored locally here.
-                json1 = WebUtils.performGet(url);
-                GetSubscribedPagesResult subscribedPagesResult = this.mGson.fromJson(json1, GetSubscribedPagesResult.class);
+                json = WebUtils.performGet(url);
+                GetSubscribedPagesResult subscribedPagesResult = this.mGson.fromJson(json, GetSubscribedPagesResult.class);
                 // Items are used only on response code 200 with data. Otherwise no page is marked
                 // as followed.
                 if (subscribedPagesResult.getAutoResponse().getResponseCode() == 200 && subscribedPagesResult.getData() != null) {
@@ -73,8 +72,8 @@ public class GetPagesInformationTask extends BaseAsyncTask<Void, String, GetPage
             // Get information of all pages and mark the ones the user follows.
 
             String url = "https://backend.example/_ah/api/pageInformationModelApi/v1/pageInformationModel";
-            json1 = WebUtils.performGet(url);
-            information = this.mGson.fromJson(json1, GetPagesInformationResult.class);
+            json = WebUtils.performGet(url);
+            information = this.mGson.fromJson(json, GetPagesInformationResult.class);
             // An error reply carries no data; the listener reports it by its response code.
             if (information.getData() == null) {
                 return information;

@@ -51,8 +51,7 @@ public class GetVideoResourcesTask extends BaseAsyncTask<Void, String, GetVideoR
             allResources = new ArrayList<>();
             for (int i = 0; i < itemsJsonArray.length(); i++) {
                 JSONObject videoJsonObject = itemsJsonArray.getJSONObject(i);
-                String model = videoJsonObject.toString();
-                allResources.add(mGson.fromJson(model, VideoResourceModel.class));
+                allResources.add(mGson.fromJson(videoJsonObject.toString(), VideoResourceModel.class));
             }
             resourcesTaskResponse = mGson.fromJson(videos, GetVideoResourcesTaskResponse.class);
             GetVideoResourcesTaskResponseData responseData;
@@ -91,10 +90,10 @@ public class GetVideoResourcesTask extends BaseAsyncTask<Void, String, GetVideoR
     }
 
     @Override
-    protected void onPostExecute(GetVideoResourcesTaskResponse playListResponse) {
-        super.onPostExecute(playListResponse);
+    protected void onPostExecute(GetVideoResourcesTaskResponse resourcesTaskResponse) {
+        super.onPostExecute(resourcesTaskResponse);
         if (listener != null) {
-            if (playListResponse != null) {
+            if (resourcesTaskResponse != null) {
                 // Both lists are non-null here, because a non-null response with a listener means
                 // the split has run.
                 listener.onVideoResourcesRetrieved(randomResources, otherResources);

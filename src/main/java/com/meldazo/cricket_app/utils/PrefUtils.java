@@ -78,8 +78,7 @@ public class PrefUtils {
         Gson gson = new Gson();
         String facebookUserString = PrefUtils.getString(context, FACEBOOK_USER_KEY, "");
         // Returns null when no user has been saved.
-        FacebookUserModel facebookUserModel = facebookUserString.equals("") ? null : gson.fromJson(facebookUserString, FacebookUserModel.class);
-        return facebookUserModel;
+        return facebookUserString.equals("") ? null : gson.fromJson(facebookUserString, FacebookUserModel.class);
     }
 
     public static void saveProfilePictureUrl(Context context, String imageUrl) {
