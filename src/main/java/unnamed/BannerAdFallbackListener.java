@@ -19,8 +19,8 @@ public class BannerAdFallbackListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (fragment.mAdMobAdView.getVisibility() != View.GONE) {
             fragment.mAdMobAdView.setVisibility(View.GONE);
         }

@@ -22,8 +22,8 @@ public class FacebookLoginCallback implements FacebookCallback {
 
 
     @Override
-    public void onSuccess(Object o) {
-        handleLoginResult((LoginResult) o);
+    public void onSuccess(Object result) {
+        handleLoginResult((LoginResult) result);
     }
 
     public void handleLoginResult(LoginResult loginResult) {

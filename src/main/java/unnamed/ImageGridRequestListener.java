@@ -13,15 +13,15 @@ public class ImageGridRequestListener implements RequestListener {
     }
 
     @Override
-    public boolean onException(Exception e, Object o, Target target, boolean b) {
+    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // The casts expect a String model and a GlideDrawable resource, and throw
         // ClassCastException for any other request type.
-        return handleLoadFailure(e, (String) o, target, b);
+        return handleLoadFailure(e, (String) model, target, isFirstResource);
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, boolean b, boolean b2) {
-        return handleResourceReady((GlideDrawable) o, (String) o2, target, b, b2);
+    public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return handleResourceReady((GlideDrawable) resource, (String) model, target, isFromMemoryCache, isFirstResource);
     }
 
     public boolean handleLoadFailure(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -20,7 +20,7 @@ public class InitCountdownCallback implements InitializationCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(Object result) {
         // With parties 3, only the third success brings the count to zero and runs the final step.
         // With parties 0, every call does.
         latch.countDown();

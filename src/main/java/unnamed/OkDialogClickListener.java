@@ -12,7 +12,7 @@ public class OkDialogClickListener implements DialogInterface.OnClickListener {
     final MyOkDialog dialog;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // With no listener set, the button only closes the dialog. The callback fires just when
         // one exists.
         if (this.dialog.mListner != null) {

@@ -13,7 +13,7 @@ public class PageSubscribedListener implements GetUpComingMatchesTask.OnTaskComp
     }
 
     @Override
-    public void onTaskCompleted(Object o) {
-        PageDetailViewActivity.applySubscribeResult(activity, (SubscribeForPageResult) o);
+    public void onTaskCompleted(Object result) {
+        PageDetailViewActivity.applySubscribeResult(activity, (SubscribeForPageResult) result);
     }
 }

@@ -13,8 +13,8 @@ public class SubscribeResultListener implements GetUpComingMatchesTask.OnTaskCom
     }
 
     @Override
-    public void onTaskCompleted(Object o) {
+    public void onTaskCompleted(Object result) {
         // The task result must be a SubscribeForPageResult or null, otherwise the cast throws.
-        PageDetailViewActivity.applyUnsubscribeResult(activity, (SubscribeForPageResult) o);
+        PageDetailViewActivity.applyUnsubscribeResult(activity, (SubscribeForPageResult) result);
     }
 }

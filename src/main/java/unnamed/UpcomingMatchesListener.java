@@ -14,11 +14,11 @@ public class UpcomingMatchesListener implements GetUpComingMatchesTask.OnTaskCom
     }
 
     @Override
-    public void onTaskCompleted(Object o) {
+    public void onTaskCompleted(Object result) {
         // The result is used only while the fragment is attached and its activity is not
         // finishing. The result must be a GetTeamsSummaryResult or the cast throws.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            if ((GetTeamsSummaryResult) o != null) {
+            if ((GetTeamsSummaryResult) result != null) {
                 Log.i("", "");
             }
         }

@@ -13,15 +13,15 @@ public class VideoThumbnailRequestListener implements RequestListener {
     }
 
     @Override
-    public boolean onException(Exception e, Object o, Target target, boolean b) {
+    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // The raw interface passes the model as Object. These casts assume a String URL model and
         // a GlideDrawable resource; anything else throws ClassCastException.
-        return handleLoadFailure(e, (String) o, target, b);
+        return handleLoadFailure(e, (String) model, target, isFirstResource);
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, boolean b, boolean b2) {
-        return handleResourceReady((GlideDrawable) o, (String) o2, target, b, b2);
+    public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return handleResourceReady((GlideDrawable) resource, (String) model, target, isFromMemoryCache, isFirstResource);
     }
 
     public boolean handleResourceReady(GlideDrawable drawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {

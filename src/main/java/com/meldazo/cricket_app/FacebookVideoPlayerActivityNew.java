@@ -227,13 +227,13 @@ public class FacebookVideoPlayerActivityNew extends BaseActivity implements View
             try {
                 // get() blocks this background thread until the image loads. A failed load ends in
                 // ExecutionException and yields a null palette.
-                Bitmap b = Glide.with(FacebookVideoPlayerActivityNew.this)
+                Bitmap bitmap = Glide.with(FacebookVideoPlayerActivityNew.this)
                         .load(datum.getPicture())
                         .asBitmap()
                         .into(-1, -1)
                         .get();
-                if (b != null) {
-                    return Palette.generate(b);
+                if (bitmap != null) {
+                    return Palette.generate(bitmap);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

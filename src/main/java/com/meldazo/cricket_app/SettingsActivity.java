@@ -93,10 +93,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             startActivity(new Intent(this, AboutUsActivity.class));
         } else if (librariesUsedContainer.getId() == viewId) {
             startActivity(new Intent(this, LibrariesActivity.class));
-        } else if (subscribeForEmail.getId() == viewId) {SignupDialog sg=new SignupDialog(this);
-            sg.setOwnerActivity(SettingsActivity.this);
+        } else if (subscribeForEmail.getId() == viewId) {SignupDialog signupDialog=new SignupDialog(this);
+            signupDialog.setOwnerActivity(SettingsActivity.this);
 
-            sg.show();
+            signupDialog.show();
         }
     }
 }

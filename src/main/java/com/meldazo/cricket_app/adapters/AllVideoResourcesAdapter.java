@@ -113,19 +113,19 @@ public class AllVideoResourcesAdapter extends RecyclerView.Adapter<AllVideoResou
             if (filterString != null && filterString.length() > 0) {
                 List<PageInformationModel> filterList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    PageInformationModel nameList = items.get(i);
+                    PageInformationModel page = items.get(i);
                     // Fields are joined with no separator and nulls are skipped, so a query can
                     // match across a field boundary. For example, name "ab" plus about "cd"
                     // matches "bc".
                     StringBuilder builder = new StringBuilder();
-                    if (nameList.getName() != null)
-                        builder.append(nameList.getName());
-                    if (nameList.getDescription() != null)
-                        builder.append(nameList.getDescription());
-                    if (nameList.getAbout() != null)
-                        builder.append(nameList.getAbout());
-                    String nameListString = builder.toString().toLowerCase();
-                    if (nameListString.contains(filterString)) {
+                    if (page.getName() != null)
+                        builder.append(page.getName());
+                    if (page.getDescription() != null)
+                        builder.append(page.getDescription());
+                    if (page.getAbout() != null)
+                        builder.append(page.getAbout());
+                    String pageText = builder.toString().toLowerCase();
+                    if (pageText.contains(filterString)) {
                         filterList.add(items.get(i));
                     }
                 }

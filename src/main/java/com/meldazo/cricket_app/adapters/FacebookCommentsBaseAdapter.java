@@ -28,9 +28,9 @@ public class FacebookCommentsBaseAdapter extends BaseAdapter {
     private ViewHolder holder;
     private final Context context;
 
-    public FacebookCommentsBaseAdapter(Context context, List<FacebookCommentDatum> videosData) {
+    public FacebookCommentsBaseAdapter(Context context, List<FacebookCommentDatum> comments) {
         this.context = context;
-        this.comments = videosData;
+        this.comments = comments;
 
     }
 

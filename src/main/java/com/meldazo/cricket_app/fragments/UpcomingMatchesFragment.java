@@ -65,7 +65,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
     private UpcomingMatchesAdapter adapter;
     private ArrayList<Match> matches;
     private ArrayList<Match> allMatches;
-    private boolean listView = false;
+    private boolean listMode = false;
     private OneDayDecorator todayDecorator;
 
     private int limit = 120;
@@ -139,7 +139,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Each branch sets listView before updateSubtitle, because the subtitle format depends on
+        // Each branch sets listMode before updateSubtitle, because the subtitle format depends on
         // that flag. Every item, known or not, is reported as handled.
         switch (item.getItemId()) {
             case R.id.action_go_to_today:
@@ -148,12 +148,12 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
                 calendarView.setSelectedDate(Calendar.getInstance());
                 selectedDate = Calendar.getInstance();
                 filterByDay(CalendarDay.from(Calendar.getInstance()));
-                listView = false;
+                listMode = false;
                 updateSubtitle();
                 break;
             case R.id.action_view_as_list:
                 calendarView.setVisibility(View.GONE);
-                listView = true;
+                listMode = true;
                 refreshList();
                 updateSubtitle();
                 break;
@@ -273,7 +273,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements SearchView.
     }
 
     private void updateSubtitle() {
-        if (listView) {
+        if (listMode) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(matches.size() + " Matches");
         } else {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(Consts.MONTH_AND_YEAR_FORMATTER.format(selectedDate.getTime()) + " (" + matches.size() + " Matches)");

@@ -70,15 +70,15 @@ public class AppUpdateAvailableActionHandlerService extends IntentService {
         // The market: scheme is tried first. If no app can handle it, ActivityNotFoundException
         // sends the same details path to the web store.
         try {
-            String str = "market://" + "details?id=com.example.cricket_fun";
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            String marketUrl = "market://" + "details?id=com.example.cricket_fun";
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
             // NEW_TASK is needed because this activity is started from a service context, not from
             // an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            String str = "https://play.google.com/store/apps/" + "details?id=com.example.cricket_fun";
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            String webUrl = "https://play.google.com/store/apps/" + "details?id=com.example.cricket_fun";
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

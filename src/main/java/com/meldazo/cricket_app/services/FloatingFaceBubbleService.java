@@ -73,17 +73,17 @@ public class FloatingFaceBubbleService extends Service {
 
            // The controller is anchored to the video and hidden right after start, so its controls
            // show only when asked for.
-           MediaController mc = new MediaController(this);
-           mc.setAnchorView(videoView);
-           mc.setMediaPlayer(videoView);
+           MediaController mediaController = new MediaController(this);
+           mediaController.setAnchorView(videoView);
+           mediaController.setMediaPlayer(videoView);
         videoView.requestFocus();
 
-           videoView.setMediaController(mc);
+           videoView.setMediaController(mediaController);
            videoView.setVideoURI(Uri.parse("https://fbcdn-video-a-a.akamaihd.net/hvideo-ak-xtp1/v/t42.1790-2/11271132_743785899052357_1596724577_n.mp4?efg=eyJxZSI6ImZiY2RuX3ZpZGVvX3JhdGVsaW1pdF9yb2xsb3V0Mix2X3JvbGxvdXQiLCJybHIiOjUxNCwicmxhIjoyNDUwfQ%3D%3D&rl=514&vabr=286&oh=85e49712040abd37b7b39a1767699c50&oe=55651F60&__gda__=1432692147_b1074d1e046ba4260924802e64fb2871"));
            videoView.setOnErrorListener(new BubbleMediaErrorListener(this));
            videoView.start();
 
-           mc.hide();
+           mediaController.hide();
 
 
         try {

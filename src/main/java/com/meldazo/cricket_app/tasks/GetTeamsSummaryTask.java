@@ -34,11 +34,11 @@ public class GetTeamsSummaryTask extends BaseAsyncTask<Void, String, GetTeamsSum
     }
 
     @Override
-    protected void onPostExecute(GetTeamsSummaryResult getWeatherInformationResult) {
-        super.onPostExecute(getWeatherInformationResult);
+    protected void onPostExecute(GetTeamsSummaryResult getTeamsSummaryResult) {
+        super.onPostExecute(getTeamsSummaryResult);
         // The listener gets null when the request failed or the body was not the teams JSON.
         if (listener != null) {
-            listener.onTaskCompleted(getWeatherInformationResult);
+            listener.onTaskCompleted(getTeamsSummaryResult);
         }
     }
 }
