@@ -25,17 +25,17 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
 
         // Example: 10 visible rows from first index 13 with 25 items loaded gives 10 + 13 = 23,
         // which is at least 25 - 3 = 22, so a page loads.
-        VideoPostViewerFragment.setPreviousCount(fragment, VideoPostViewerFragment.getLayoutManager(fragment).getChildCount());
-        VideoPostViewerFragment.setPageOffset(fragment, VideoPostViewerFragment.getLayoutManager(fragment).getItemCount());
+        VideoPostViewerFragment.setVisibleItemCount(fragment, VideoPostViewerFragment.getLayoutManager(fragment).getChildCount());
+        VideoPostViewerFragment.setTotalItemCount(fragment, VideoPostViewerFragment.getLayoutManager(fragment).getItemCount());
 
-        VideoPostViewerFragment.setTotalCount(fragment, VideoPostViewerFragment.getLayoutManager(fragment).findFirstVisibleItemPosition());
+        VideoPostViewerFragment.setPastVisibleItems(fragment, VideoPostViewerFragment.getLayoutManager(fragment).findFirstVisibleItemPosition());
         // Paging stays off until the first page has produced comments.
         if(VideoPostViewerFragment.getComments(fragment).size()!=0){
             // The loaded flag is cleared before the request and set again by MoreCommentsCallback,
             // so only one page request runs at a time.
             if(VideoPostViewerFragment.isCommentsLoaded(fragment)){
                 // Load the next page once the list is scrolled within three items of its end
-                boolean endOfPage = (VideoPostViewerFragment.getPreviousCount(fragment) + VideoPostViewerFragment.getTotalCount(fragment)) >= (VideoPostViewerFragment.getPageOffset(fragment) - 3);
+                boolean endOfPage = (VideoPostViewerFragment.getVisibleItemCount(fragment) + VideoPostViewerFragment.getPastVisibleItems(fragment)) >= (VideoPostViewerFragment.getTotalItemCount(fragment) - 3);
 
                 if(endOfPage){
                     // The spinner is shown through post so it runs on the view's message queue.

@@ -21,17 +21,14 @@ public class VideosScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // The names do not match the values: pastVisibleItems holds the on-screen child count,
-        // visibleItemCount holds the adapter's item count, and totalItemCount holds the first
-        // visible position.
-        FacebookVideosFragmentNew.setPastVisibleItems(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).getChildCount());
-        FacebookVideosFragmentNew.setVisibleItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).getItemCount());
-        FacebookVideosFragmentNew.setTotalItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).findFirstVisibleItemPosition());
+        FacebookVideosFragmentNew.setVisibleItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).getChildCount());
+        FacebookVideosFragmentNew.setTotalItemCount(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).getItemCount());
+        FacebookVideosFragmentNew.setPastVisibleItems(fragment, FacebookVideosFragmentNew.getLayoutManager(fragment).findFirstVisibleItemPosition());
 
         if (FacebookVideosFragmentNew.getHasNextPage(fragment)) {
             // Fires within two rows of the end. With 30 items, 5 on screen and the first at 23, 5
             // + 23 = 28 ≥ 28, so a load starts.
-            if ((FacebookVideosFragmentNew.getPastVisibleItems(fragment) + FacebookVideosFragmentNew.getTotalItemCount(fragment)) >= FacebookVideosFragmentNew.getVisibleItemCount(fragment)-2) {
+            if ((FacebookVideosFragmentNew.getVisibleItemCount(fragment) + FacebookVideosFragmentNew.getPastVisibleItems(fragment)) >= FacebookVideosFragmentNew.getTotalItemCount(fragment)-2) {
                 //load more items
                 FacebookVideosFragmentNew.setHasNextPage(fragment, false);
                 FacebookVideosFragmentNew.getSwipeRefreshLayout(fragment).post(new VideosRefreshStartRunnable(this));

@@ -104,9 +104,9 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
     /**
      * These counters are set and read only through the static accessors.
      */
-    private int totalCount;
-    private int previousCount;
-    private int pageOffset;
+    private int pastVisibleItems;
+    private int visibleItemCount;
+    private int totalItemCount;
 
     /**
      * Taken from the post's comment paging in onCreateView. It stays null when the post has no
@@ -118,10 +118,10 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
     private VideoPlayerWithViewPager.OnNextPreviousListener nextPreviousListener;
 
     // Accessors used by the listener classes
-    public static int setTotalCount(VideoPostViewerFragment fragment, int totalCount) {
+    public static int setPastVisibleItems(VideoPostViewerFragment fragment, int pastVisibleItems) {
         // Each setter returns the value it stored, so callers can assign inside an expression.
-        fragment.totalCount = totalCount;
-        return totalCount;
+        fragment.pastVisibleItems = pastVisibleItems;
+        return pastVisibleItems;
     }
 
     public static Bundle setRequestParams(VideoPostViewerFragment fragment, Bundle requestParams) {
@@ -148,18 +148,18 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         return commentsLoaded;
     }
 
-    public static int setPreviousCount(VideoPostViewerFragment fragment, int previousCount) {
-        fragment.previousCount = previousCount;
-        return previousCount;
+    public static int setVisibleItemCount(VideoPostViewerFragment fragment, int visibleItemCount) {
+        fragment.visibleItemCount = visibleItemCount;
+        return visibleItemCount;
     }
 
     public static VideoPlayerWithViewPager.OnNextPreviousListener getNextPreviousListener(VideoPostViewerFragment fragment) {
         return fragment.nextPreviousListener;
     }
 
-    public static int setPageOffset(VideoPostViewerFragment fragment, int pageOffset) {
-        fragment.pageOffset = pageOffset;
-        return pageOffset;
+    public static int setTotalItemCount(VideoPostViewerFragment fragment, int totalItemCount) {
+        fragment.totalItemCount = totalItemCount;
+        return totalItemCount;
     }
 
     public static VideoView getVideoView(VideoPostViewerFragment fragment) {
@@ -198,16 +198,16 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         return fragment.commentsLoaded;
     }
 
-    public static int getTotalCount(VideoPostViewerFragment fragment) {
-        return fragment.totalCount;
+    public static int getPastVisibleItems(VideoPostViewerFragment fragment) {
+        return fragment.pastVisibleItems;
     }
 
-    public static int getPageOffset(VideoPostViewerFragment fragment) {
-        return fragment.pageOffset;
+    public static int getTotalItemCount(VideoPostViewerFragment fragment) {
+        return fragment.totalItemCount;
     }
 
-    public static int getPreviousCount(VideoPostViewerFragment fragment) {
-        return fragment.previousCount;
+    public static int getVisibleItemCount(VideoPostViewerFragment fragment) {
+        return fragment.visibleItemCount;
     }
 
     public static SwipeRefreshLayout getSwipeRefresh(VideoPostViewerFragment fragment) {
