@@ -42,12 +42,12 @@ public class FacebookVideosCallback implements GraphRequest.Callback {
                             .toString(), VideosResponse.class);
                     // The "after" cursor is stored so the next request continues where this page
                     // ended; a page without paging or cursors has none, and paging stops there.
-                    FacebookVideosFragmentNew.setNextPageUrl(fragment, result.getPaging() == null
+                    FacebookVideosFragmentNew.setAfterCursor(fragment, result.getPaging() == null
                             || result.getPaging().getCursors() == null ? null : result.getPaging()
                             .getCursors()
                             .getAfter());
                     FacebookVideosFragmentNew.setHasNextPage(fragment,
-                            FacebookVideosFragmentNew.getNextPageUrl(fragment) != null);
+                            FacebookVideosFragmentNew.getAfterCursor(fragment) != null);
 
                     // Clearing before adding makes each response a full replace, not an append.
                     FacebookVideosFragmentNew.getVideos(fragment)

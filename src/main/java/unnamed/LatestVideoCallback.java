@@ -37,7 +37,7 @@ public class LatestVideoCallback implements GraphRequest.Callback {
                         VideosResponse.class);
                 // The "after" cursor is stored before the list is touched, so it is kept even if a
                 // later step fails.
-                PageDetailViewActivity.setPendingText(activity, videosResponse.getPaging().getCursors().getAfter());
+                PageDetailViewActivity.setAfterCursor(activity, videosResponse.getPaging().getCursors().getAfter());
 
                 // populate UI here with first video
                 if (PageDetailViewActivity.getVideos(activity) == null) {

@@ -28,7 +28,7 @@ class VideosGraphCallback implements GraphRequest.Callback {
             VideosResponse videosResponse = new Gson().fromJson(response.getJSONObject().toString(), VideosResponse.class);
             // The after cursor becomes the starting point for the next request. A page without
             // paging or cursors (past the last page) leaves none, which ends the paging below.
-            FacebookVideosFragmentNew.setNextPageUrl(listener.fragment, videosResponse.getPaging() == null || videosResponse.getPaging().getCursors() == null ? null : videosResponse.getPaging().getCursors().getAfter());
+            FacebookVideosFragmentNew.setAfterCursor(listener.fragment, videosResponse.getPaging() == null || videosResponse.getPaging().getCursors() == null ? null : videosResponse.getPaging().getCursors().getAfter());
             FacebookVideosFragmentNew.getVideos(listener.fragment).addAll(videosResponse.getData());
             // Announces only the appended range. After adding 8 to 8 existing videos, the insert
             // starts at 8 with a count of 8.
@@ -47,6 +47,6 @@ class VideosGraphCallback implements GraphRequest.Callback {
         }
         // Paging is re-enabled while there is a cursor to go on from, after an error too (with the
         // old cursor), so the next scroll near the end tries again.
-        FacebookVideosFragmentNew.setHasNextPage(listener.fragment, FacebookVideosFragmentNew.getNextPageUrl(listener.fragment) != null);
+        FacebookVideosFragmentNew.setHasNextPage(listener.fragment, FacebookVideosFragmentNew.getAfterCursor(listener.fragment) != null);
     }
 }

@@ -36,7 +36,7 @@ public class VideosScrollListener extends RecyclerView.OnScrollListener {
                 FacebookVideosFragmentNew.getRequestParams(fragment).putString("fields", FacebookVideosFragmentNew.getRequestFields(fragment));
                 // Pages hold 8 videos and start after the cursor saved from the previous response.
                 FacebookVideosFragmentNew.getRequestParams(fragment).putString("limit", "8");
-                FacebookVideosFragmentNew.getRequestParams(fragment).putString("after", FacebookVideosFragmentNew.getNextPageUrl(fragment));
+                FacebookVideosFragmentNew.getRequestParams(fragment).putString("after", FacebookVideosFragmentNew.getAfterCursor(fragment));
 
                 GraphRequest videosRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), FacebookVideosFragmentNew.getVideoLink(fragment), FacebookVideosFragmentNew.getRequestParams(fragment),
                         HttpMethod.GET, new VideosGraphCallback(this));

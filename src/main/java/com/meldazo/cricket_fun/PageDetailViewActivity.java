@@ -54,7 +54,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
     private TextView pageTitle, postTitle, latestVideoLabel, postDescriptionLabel, postDescription, website, uploadedTime, aboutLabel, about;
     private Button subscribeButton;
     private PageInformationModel pageInfo;
-    private String pageLink, pendingText;
+    private String pageLink, afterCursor;
     private List<Datum> latestVideos;
     /**
      * This is 1 while the activity is alive and set to 0 in onDestroy. Code holding this activity
@@ -73,9 +73,9 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
         return activity.activeFlag;
     }
 
-    public static String setPendingText(PageDetailViewActivity activity, String pendingText) {
-        activity.pendingText = pendingText;
-        return pendingText;
+    public static String setAfterCursor(PageDetailViewActivity activity, String afterCursor) {
+        activity.afterCursor = afterCursor;
+        return afterCursor;
     }
 
     public static List setVideos(PageDetailViewActivity activity, List latestVideos) {

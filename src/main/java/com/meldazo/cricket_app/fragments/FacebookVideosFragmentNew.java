@@ -61,7 +61,7 @@ public class FacebookVideosFragmentNew extends BaseFragment implements SwipeRefr
     private Bundle requestParams;
     private String videoLink;
     private GridLayoutManager layoutManager;
-    private String nextPageUrl;
+    private String afterCursor;
     /**
      * Starts true, so paging is allowed until setHasNextPage says otherwise.
      */
@@ -99,9 +99,9 @@ public class FacebookVideosFragmentNew extends BaseFragment implements SwipeRefr
         return adapter;
     }
 
-    public static String setNextPageUrl(FacebookVideosFragmentNew fragment, String nextPageUrl) {
-        fragment.nextPageUrl = nextPageUrl;
-        return nextPageUrl;
+    public static String setAfterCursor(FacebookVideosFragmentNew fragment, String afterCursor) {
+        fragment.afterCursor = afterCursor;
+        return afterCursor;
     }
 
     public static boolean setHasNextPage(FacebookVideosFragmentNew fragment, boolean hasNextPage) {
@@ -147,8 +147,8 @@ public class FacebookVideosFragmentNew extends BaseFragment implements SwipeRefr
         return fragment.requestParams;
     }
 
-    public static String getNextPageUrl(FacebookVideosFragmentNew fragment) {
-        return fragment.nextPageUrl;
+    public static String getAfterCursor(FacebookVideosFragmentNew fragment) {
+        return fragment.afterCursor;
     }
 
     public static String getVideoLink(FacebookVideosFragmentNew fragment) {
