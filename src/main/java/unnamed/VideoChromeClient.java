@@ -61,7 +61,7 @@ public class VideoChromeClient extends WebChromeClient {
                 DMWebVideoView.setCustomView(videoView, focusedChild);
                 DMWebVideoView.setCustomVideoView(videoView, focusedChild);
                 // When playback ends, fullscreen closes.
-                DMWebVideoView.getCustomVideoView(videoView).setOnCompletionListener(new VideoCompletionListener2(this));
+                DMWebVideoView.getCustomVideoView(videoView).setOnCompletionListener(new FullscreenVideoCompletionListener(this));
             } else {
                 DMWebVideoView.setCustomView(videoView, view);
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.meldazo.cricket_app.tasks.GetTeamsSummaryTask;
 
-import unnamed.UpcomingMatchesListener;
+import unnamed.TeamsSummaryListener;
 
 /**
  * Lets the user choose countries: loads the teams summary when its view is made.
@@ -33,7 +33,7 @@ public class ChooseCountriesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_choose_countries, container, false);
-        new GetTeamsSummaryTask(getActivity(), getFragmentManager(), 1, "Loading teams ...", 1, new UpcomingMatchesListener(this)).execute();
+        new GetTeamsSummaryTask(getActivity(), getFragmentManager(), 1, "Loading teams ...", 1, new TeamsSummaryListener(this)).execute();
         return view;
     }
 }

@@ -42,7 +42,7 @@ import unnamed.LatestVideoCallback;
 import unnamed.PageDetailImageListener;
 import unnamed.PageDetailThumbListener;
 import unnamed.PageSubscribedListener;
-import unnamed.SubscribeResultListener;
+import unnamed.PageUnsubscribedListener;
 
 /**
  * Shows one page's cover, profile picture, description and latest video, and lets the user
@@ -231,7 +231,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
     }
 
     private void unsubscribe() {
-        new UnSubscribeToPageTask(this, getSupportFragmentManager(), 1, "Un-Subscribing", 1, pageInfo.getSubscriptionId(), new SubscribeResultListener(this)).execute();
+        new UnSubscribeToPageTask(this, getSupportFragmentManager(), 1, "Un-Subscribing", 1, pageInfo.getSubscriptionId(), new PageUnsubscribedListener(this)).execute();
     }
 
     private void showUnsubscribeResult(SubscribeForPageResult result) {

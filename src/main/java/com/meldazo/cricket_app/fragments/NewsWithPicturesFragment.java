@@ -29,7 +29,7 @@ import nl.matshofman.saxrssreader.RssItem;
 
 import unnamed.NewsStartRefresh;
 import unnamed.NewsRetrievedListener;
-import unnamed.NewsPictureListener2;
+import unnamed.NewsGridPictureListener;
 
 /**
  * Grid of news items for one feed URL. Pull-to-refresh reloads the feed, and tapping an item opens
@@ -145,7 +145,7 @@ public class NewsWithPicturesFragment extends BaseFragment implements SwipeRefre
     public void getFullImageUrls(final ArrayList<RssItem> rssItems) {
         // generate the tasks
         mGetEspnNewsPicturesTask = new GetEspnNewsPicturesTask(getActivity(), rssItems,
-                new NewsPictureListener2(this));
+                new NewsGridPictureListener(this));
 
         // From Honeycomb on, execute() runs AsyncTasks one at a time on a serial executor. The
         // thread pool lets picture fetching run alongside other tasks. On older versions execute()

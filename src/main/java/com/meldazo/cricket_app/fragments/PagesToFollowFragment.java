@@ -32,7 +32,7 @@ import java.util.Date;
 import unnamed.PagesDialogEmptyListener;
 import unnamed.PagesDialogNegativeListener;
 import unnamed.PagesDialogPositiveListener;
-import unnamed.PagesDialogResetListener;
+import unnamed.PagesDialogRetryListener;
 import unnamed.PagesStartRefresh;
 import unnamed.PagesTaskCompletedListener;
 import unnamed.PagesTaskWithIndexListener;
@@ -207,7 +207,7 @@ public class PagesToFollowFragment extends BaseFragment implements
             ToastUtils.showShortToast(getActivity(), "Following " + model.getPageName());
         } else {
             DialogUtils.showOkCancelDialog(getActivity(), "Error", "Sorry an error occurred while following " + model.getPageName() + ".",
-                    new PagesDialogResetListener(this), new PagesDialogEmptyListener(this), "Retry", "Cancel");
+                    new PagesDialogRetryListener(this), new PagesDialogEmptyListener(this), "Retry", "Cancel");
         }
     }
 

@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutionException;
 import unnamed.ShareMenuItemClickListener;
 import unnamed.NextVideoClickListener;
 import unnamed.PreviousVideoClickListener;
-import unnamed.VideoPreparedListener2;
+import unnamed.VideoPreparedListener;
 import unnamed.VideoErrorListener;
 import unnamed.VideoCompletionListener;
 import unnamed.VideoItemClickListener;
@@ -387,7 +387,7 @@ public class VideoPostViewerFragment extends DialogFragment implements SwipeRefr
         videoWidth = videoView.getWidth();
         videoView.requestFocus();
         videoView.setVideoPath(this.datum.getSource());
-        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
         videoView.setOnErrorListener(new VideoErrorListener(this));
         videoView.setHovered(true);
         videoView.setKeepScreenOn(true);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class FullscreenVideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
     private final VideoChromeClient videoChromeClient;
 
-    VideoCompletionListener2(VideoChromeClient videoChromeClient) {
+    FullscreenVideoCompletionListener(VideoChromeClient videoChromeClient) {
         this.videoChromeClient = videoChromeClient;
     }
 

@@ -8,7 +8,7 @@ import com.meldazo.cricket_app.tasks.GetEspnNewsPicturesTask;
 /**
  * Sets each retrieved picture URL at its item's index and refreshes the grid.
  */
-public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictureRetrievedListner {
+public class NewsGridPictureListener implements GetEspnNewsPicturesTask.OnNewsPictureRetrievedListner {
 
     /**
      * Counts grid updates on devices below API 11; it starts at zero and is never reset.
@@ -16,7 +16,7 @@ public class NewsPictureListener2 implements GetEspnNewsPicturesTask.OnNewsPictu
     private int legacyUpdateCount;
     final NewsWithPicturesFragment fragment;
 
-    public NewsPictureListener2(NewsWithPicturesFragment fragment) {
+    public NewsGridPictureListener(NewsWithPicturesFragment fragment) {
         this.fragment = fragment;
         legacyUpdateCount = 0;
     }

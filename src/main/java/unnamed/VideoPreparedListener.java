@@ -9,11 +9,11 @@ import com.meldazo.cricket_app.fragments.VideoPostViewerFragment;
 /**
  * Starts playback once the media is prepared, hiding the spinner and placeholder image.
  */
-public class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoPostViewerFragment fragment;
 
-    public VideoPreparedListener2(VideoPostViewerFragment fragment) {
+    public VideoPreparedListener(VideoPostViewerFragment fragment) {
         this.fragment = fragment;
     }
 

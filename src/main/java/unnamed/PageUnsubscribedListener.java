@@ -4,11 +4,11 @@ import com.meldazo.cricket_app.server_models.SubscribeForPageResult;
 import com.meldazo.cricket_app.tasks.GetUpComingMatchesTask;
 import com.meldazo.cricket_fun.PageDetailViewActivity;
 
-public class SubscribeResultListener implements GetUpComingMatchesTask.OnTaskCompletedListener {
+public class PageUnsubscribedListener implements GetUpComingMatchesTask.OnTaskCompletedListener {
 
     private final PageDetailViewActivity activity;
 
-    public SubscribeResultListener(PageDetailViewActivity activity) {
+    public PageUnsubscribedListener(PageDetailViewActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.meldazo.cricket_app.fragments.PagesToFollowFragment;
 
-public class PagesDialogResetListener implements DialogInterface.OnClickListener {
+public class PagesDialogRetryListener implements DialogInterface.OnClickListener {
     final PagesToFollowFragment fragment;
 
-    public PagesDialogResetListener(PagesToFollowFragment fragment) {
+    public PagesDialogRetryListener(PagesToFollowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.meldazo.cricket_app.tasks.GetUpComingMatchesTask;
 import com.meldazo.cricket_app.yahoo_cricket_api_models.GetTeamsSummaryResult;
 import com.meldazo.cricket_fun.ChooseCountriesFragment;
 
-public class UpcomingMatchesListener implements GetUpComingMatchesTask.OnTaskCompletedListener {
+public class TeamsSummaryListener implements GetUpComingMatchesTask.OnTaskCompletedListener {
     private final ChooseCountriesFragment fragment;
 
-    public UpcomingMatchesListener(ChooseCountriesFragment fragment) {
+    public TeamsSummaryListener(ChooseCountriesFragment fragment) {
         this.fragment = fragment;
     }
 
