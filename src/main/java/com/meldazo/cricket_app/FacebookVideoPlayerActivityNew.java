@@ -93,7 +93,7 @@ public class FacebookVideoPlayerActivityNew extends BaseActivity implements View
             commentsListView.setAdapter(commentsAdapter);
             // The palette task starts only when the list view exists. Its onPostExecute uses
             // descriptionView without a null check.
-            new mDownloadPictureBitmapTask().execute();
+            new DownloadPictureBitmapTask().execute();
         }
 
         // AdMob is created only for non-premium users. displayInterstitial is reached only from
@@ -220,7 +220,7 @@ public class FacebookVideoPlayerActivityNew extends BaseActivity implements View
 
     }
 
-    public class mDownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
+    public class DownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
 
         @Override
         protected Palette doInBackground(Void... params) {

@@ -138,7 +138,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
 
         // Loads the cover a second time as a bitmap off the main thread, only to take colours from
         // it.
-        new mDownloadPictureBitmapTask().execute();
+        new DownloadPictureBitmapTask().execute();
 
         ActionBar actionBar = getSupportActionBar();
 
@@ -280,7 +280,7 @@ public class PageDetailViewActivity extends BaseActivity implements View.OnClick
     /**
      * Picks colours from the cover image and applies them to the labels, overlay and button.
      */
-    public class mDownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
+    public class DownloadPictureBitmapTask extends AsyncTask<Void, String, Palette> {
         @Override
         protected Palette doInBackground(Void... params) {
             try {

@@ -21,11 +21,11 @@ import java.util.Calendar;
  */
 public class ReminderServices extends IntentService {
     /**
-     * The action and extra keys must agree between startActionFoo and onHandleIntent.
+     * The action and extra keys must agree between startActionShowReminder and onHandleIntent.
      */
-    private static final String ACTION_FOO = "com.exampledev.cricket_fun.action.FOO";
+    private static final String ACTION_SHOW_REMINDER = "com.exampledev.cricket_fun.action.FOO";
 
-    private static final String EXTRA_PARAM1 = "com.exampledev.cricket_fun.extra.PARAM1";
+    private static final String EXTRA_MATCH = "com.exampledev.cricket_fun.extra.PARAM1";
 
     /**
      * Builds the intent that makes this service show the reminder for the given match.
@@ -33,14 +33,14 @@ public class ReminderServices extends IntentService {
      * @see IntentService
      * @param context current context for broadcasting intent.
      */
-    public static Intent startActionFoo(Context context, Match match) {
+    public static Intent startActionShowReminder(Context context, Match match) {
         Intent intent = new Intent(context, ReminderServices.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_SHOW_REMINDER);
         // The system process fills in the alarm's extras and can't load the app's classes, so the
         // match travels as the bytes of its parcel.
         Parcel parcel = Parcel.obtain();
         match.writeToParcel(parcel, 0);
-        intent.putExtra(EXTRA_PARAM1, parcel.marshall());
+        intent.putExtra(EXTRA_MATCH, parcel.marshall());
         parcel.recycle();
         return intent;
     }
@@ -60,7 +60,7 @@ public class ReminderServices extends IntentService {
             // The request code comes from the match id, so each match has its own PendingIntent.
             // FLAG_CANCEL_CURRENT replaces an earlier alarm for the same match. A non-numeric id
             // throws NumberFormatException.
-            PendingIntent pendingIntent = PendingIntent.getService(context, Math.abs(Integer.valueOf(match.getMatchid())), startActionFoo(context, match), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(context, Math.abs(Integer.valueOf(match.getMatchid())), startActionShowReminder(context, match), PendingIntent.FLAG_CANCEL_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Example: the match is at 20:00 and it is 18:00 now. Then futureInMillis = 7,200,000
             // and reminderTime = 6,300,000, so the alarm fires at 19:45.
@@ -90,8 +90,8 @@ public class ReminderServices extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
-                byte[] bytes = intent.getByteArrayExtra(EXTRA_PARAM1);
+            if (ACTION_SHOW_REMINDER.equals(action)) {
+                byte[] bytes = intent.getByteArrayExtra(EXTRA_MATCH);
                 Parcel parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
