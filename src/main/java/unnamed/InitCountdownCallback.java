@@ -25,14 +25,14 @@ public class InitCountdownCallback implements InitializationCallback {
         // With parties 0, every call does.
         latch.countDown();
         if (latch.getCount() == 0) {
-            Fabric.a(this.fabric).set(true);
-            Fabric.b(this.fabric).success(this.fabric);
+            Fabric.getInitialized(this.fabric).set(true);
+            Fabric.getInitializationCallback(this.fabric).success(this.fabric);
         }
     }
 
     @Override
     public void failure(Exception exception) {
         // Each failure is passed on at once and leaves the latch untouched.
-        Fabric.b(fabric).failure(exception);
+        Fabric.getInitializationCallback(fabric).failure(exception);
     }
 }

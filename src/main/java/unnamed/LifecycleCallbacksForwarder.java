@@ -13,10 +13,10 @@ import io.fabric.sdk.android.ActivityLifecycleManager;
  */
 public class LifecycleCallbacksForwarder implements Application.ActivityLifecycleCallbacks {
 
-    private final ActivityLifecycleManager.a lifecycleManager;
+    private final ActivityLifecycleManager.ActivityLifecycleCallbacksWrapper lifecycleManager;
     private final ActivityLifecycleManager.Callbacks callbacks;
 
-    public LifecycleCallbacksForwarder(ActivityLifecycleManager.a lifecycleManager, ActivityLifecycleManager.Callbacks callbacks) {
+    public LifecycleCallbacksForwarder(ActivityLifecycleManager.ActivityLifecycleCallbacksWrapper lifecycleManager, ActivityLifecycleManager.Callbacks callbacks) {
         this.lifecycleManager = lifecycleManager;
         this.callbacks = callbacks;
     }

@@ -1,7 +1,7 @@
 // Stand-in for Fabric's ActivityLifecycleManager: the types the unnamed Fabric callbacks use.
 // Callbacks is the base that FabricActivityCallbacks extends and LifecycleCallbacksForwarder
-// forwards to: every event is ignored unless overridden. "a" is the manager side that a
-// forwarder is registered by.
+// forwards to: every event is ignored unless overridden. ActivityLifecycleCallbacksWrapper is
+// the manager side that a forwarder is registered by.
 package io.fabric.sdk.android;
 
 import android.app.Activity;
@@ -32,6 +32,6 @@ public class ActivityLifecycleManager {
         }
     }
 
-    public static class a {
+    public static class ActivityLifecycleCallbacksWrapper {
     }
 }

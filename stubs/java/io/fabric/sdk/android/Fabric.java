@@ -1,6 +1,6 @@
 // Stand-in for Fabric, with only what the unnamed Fabric callbacks call: the current activity
-// (setCurrentActivity, from FabricActivityCallbacks), the "initialized" flag (a) and the
-// initialization callback (b) that InitCountdownCallback completes.
+// (setCurrentActivity, from FabricActivityCallbacks), the "initialized" flag and the
+// initialization callback that InitCountdownCallback completes.
 package io.fabric.sdk.android;
 
 import android.app.Activity;
@@ -27,11 +27,11 @@ public class Fabric {
         return currentActivity == null ? null : currentActivity.get();
     }
 
-    public static AtomicBoolean a(Fabric fabric) {
+    public static AtomicBoolean getInitialized(Fabric fabric) {
         return fabric.initialized;
     }
 
-    public static InitializationCallback b(Fabric fabric) {
+    public static InitializationCallback getInitializationCallback(Fabric fabric) {
         return fabric.initializationCallback;
     }
 }
