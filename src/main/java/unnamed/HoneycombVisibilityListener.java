@@ -12,8 +12,8 @@ import com.meldazo.cricket_app.utils.SystemUiHiderHoneycomb;
 public class HoneycombVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     private final SystemUiHiderHoneycomb hider;
 
-    public HoneycombVisibilityListener(SystemUiHiderHoneycomb honeycomb) {
-        this.hider = honeycomb;
+    public HoneycombVisibilityListener(SystemUiHiderHoneycomb hider) {
+        this.hider = hider;
     }
 
     @Override
