@@ -102,7 +102,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	/**
-	 * Needs an attached activity, because getActivity() is dereferenced immediately.
+	 * Sends nothing once the fragment has no activity.
 	 */
 	protected void sendEvent(String category,String action,String label) {
 		// Events need the activity, which is gone once the user has left the screen.
